@@ -245,7 +245,7 @@ public final class ActivityMainNewBinding implements ViewBinding {
     // Lookups run in a fixed order, and the first null leaves the block. Views after it are never
     // checked, so one call reports at most one missing ID.
     missingId: {
-      id = R.id_2.app_bar_layout;
+      id = R.id.app_bar_layout;
       // findViewById searches rootView and all its descendants. If the view under this ID is of
       // another class, the assignment throws ClassCastException rather than breaking out.
       AppBarLayout appBarLayout = rootView.findViewById(id);
@@ -253,181 +253,181 @@ public final class ActivityMainNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.bottom_navigation;
+      id = R.id.bottom_navigation;
       BottomNavigationView bottomNavigation = rootView.findViewById(id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_create_customer;
+      id = R.id.btn_create_customer;
       Button btnCreateCustomer = rootView.findViewById(id);
       if (btnCreateCustomer == null) {
         break missingId;
       }
 
-      id = R.id_2.collapsing_toolbar_layout;
+      id = R.id.collapsing_toolbar_layout;
       CollapsingToolbarLayout collapsingToolbarLayout = rootView.findViewById(id);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.expandedImage;
+      id = R.id.expandedImage;
       ImageView expandedImage = rootView.findViewById(id);
       if (expandedImage == null) {
         break missingId;
       }
 
-      id = R.id_2.fr_bar_chart;
+      id = R.id.fr_bar_chart;
       FrameLayout frBarChart = rootView.findViewById(id);
       if (frBarChart == null) {
         break missingId;
       }
 
-      id = R.id_2.fr_btn_filter;
+      id = R.id.fr_btn_filter;
       FrameLayout frBtnFilter = rootView.findViewById(id);
       if (frBtnFilter == null) {
         break missingId;
       }
 
-      id = R.id_2.fr_btn_notification;
+      id = R.id.fr_btn_notification;
       FrameLayout frBtnNotification = rootView.findViewById(id);
       if (frBtnNotification == null) {
         break missingId;
       }
 
-      id = R.id_2.fr_list_customer_cho_xac_minh;
+      id = R.id.fr_list_customer_cho_xac_minh;
       FrameLayout frListCustomerChoXacMinh = rootView.findViewById(id);
       if (frListCustomerChoXacMinh == null) {
         break missingId;
       }
 
-      id = R.id_2.fr_list_customer_hop_le;
+      id = R.id.fr_list_customer_hop_le;
       FrameLayout frListCustomerHopLe = rootView.findViewById(id);
       if (frListCustomerHopLe == null) {
         break missingId;
       }
 
-      id = R.id_2.fr_list_customer_khong_thanh_cong;
+      id = R.id.fr_list_customer_khong_thanh_cong;
       FrameLayout frListCustomerKhongThanhCong = rootView.findViewById(id);
       if (frListCustomerKhongThanhCong == null) {
         break missingId;
       }
 
-      id = R.id_2.fr_list_customer_thanh_cong;
+      id = R.id.fr_list_customer_thanh_cong;
       FrameLayout frListCustomerThanhCong = rootView.findViewById(id);
       if (frListCustomerThanhCong == null) {
         break missingId;
       }
 
-      id = R.id_2.fr_list_customer_tiem_nang;
+      id = R.id.fr_list_customer_tiem_nang;
       FrameLayout frListCustomerTiemNang = rootView.findViewById(id);
       if (frListCustomerTiemNang == null) {
         break missingId;
       }
 
-      id = R.id_2.fr_receive_point;
+      id = R.id.fr_receive_point;
       FrameLayout frReceivePoint = rootView.findViewById(id);
       if (frReceivePoint == null) {
         break missingId;
       }
 
-      id = R.id_2.fr_walking;
+      id = R.id.fr_walking;
       FrameLayout frWalking = rootView.findViewById(id);
       if (frWalking == null) {
         break missingId;
       }
 
-      id = R.id_2.img_create_customer;
+      id = R.id.img_create_customer;
       ImageView imgCreateCustomer = rootView.findViewById(id);
       if (imgCreateCustomer == null) {
         break missingId;
       }
 
-      id = R.id_2.ln_btn_point;
+      id = R.id.ln_btn_point;
       LinearLayout lnBtnPoint = rootView.findViewById(id);
       if (lnBtnPoint == null) {
         break missingId;
       }
 
-      id = R.id_2.ln_contract_confirm;
+      id = R.id.ln_contract_confirm;
       LinearLayout lnContractConfirm = rootView.findViewById(id);
       if (lnContractConfirm == null) {
         break missingId;
       }
 
-      id = R.id_2.ln_contract_rejected;
+      id = R.id.ln_contract_rejected;
       LinearLayout lnContractRejected = rootView.findViewById(id);
       if (lnContractRejected == null) {
         break missingId;
       }
 
-      id = R.id_2.ln_request_permission;
+      id = R.id.ln_request_permission;
       LinearLayout lnRequestPermission = rootView.findViewById(id);
       if (lnRequestPermission == null) {
         break missingId;
       }
 
-      id = R.id_2.ln_walking;
+      id = R.id.ln_walking;
       LinearLayout lnWalking = rootView.findViewById(id);
       if (lnWalking == null) {
         break missingId;
       }
 
-      id = R.id_2.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_count_cho_xac_minh;
+      id = R.id.tv_count_cho_xac_minh;
       TextView tvCountChoXacMinh = rootView.findViewById(id);
       if (tvCountChoXacMinh == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_count_hop_le;
+      id = R.id.tv_count_hop_le;
       TextView tvCountHopLe = rootView.findViewById(id);
       if (tvCountHopLe == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_count_khong_thanh_cong;
+      id = R.id.tv_count_khong_thanh_cong;
       TextView tvCountKhongThanhCong = rootView.findViewById(id);
       if (tvCountKhongThanhCong == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_count_thanh_cong;
+      id = R.id.tv_count_thanh_cong;
       TextView tvCountThanhCong = rootView.findViewById(id);
       if (tvCountThanhCong == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_count_tiem_nang;
+      id = R.id.tv_count_tiem_nang;
       TextView tvCountTiemNang = rootView.findViewById(id);
       if (tvCountTiemNang == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_current_steps;
+      id = R.id.tv_current_steps;
       TextView tvCurrentSteps = rootView.findViewById(id);
       if (tvCurrentSteps == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_filter_date_time;
+      id = R.id.tv_filter_date_time;
       TextView tvFilterDateTime = rootView.findViewById(id);
       if (tvFilterDateTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_point;
+      id = R.id.tv_point;
       TextView tvPoint = rootView.findViewById(id);
       if (tvPoint == null) {
         break missingId;
@@ -435,25 +435,25 @@ public final class ActivityMainNewBinding implements ViewBinding {
 
       // The field tvPoint1 is bound to the resource named tv_point_, not tv_point. Renaming either
       // side needs the other kept in step.
-      id = R.id_2.tv_point_;
+      id = R.id.tv_point_;
       TextView tvPoint1 = rootView.findViewById(id);
       if (tvPoint1 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_point_walking;
+      id = R.id.tv_point_walking;
       TextView tvPointWalking = rootView.findViewById(id);
       if (tvPointWalking == null) {
         break missingId;
       }
 
-      id = R.id_2.tvStepWarning;
+      id = R.id.tvStepWarning;
       TextView tvStepWarning = rootView.findViewById(id);
       if (tvStepWarning == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_total_money;
+      id = R.id.tv_total_money;
       TextView tvTotalMoney = rootView.findViewById(id);
       if (tvTotalMoney == null) {
         break missingId;

@@ -119,79 +119,79 @@ public final class ActivityMoreBinding implements ViewBinding {
     // The first null lookup breaks out with id still set to that view's ID. Views after it are not
     // checked.
     missingId: {
-      id = R.id_2.line_invite_phone;
+      id = R.id.line_invite_phone;
       View lineInvitePhone = rootView.findViewById(id);
       if (lineInvitePhone == null) {
         break missingId;
       }
 
-      id = R.id_2.nav_check_in;
+      id = R.id.nav_check_in;
       Button navCheckIn = rootView.findViewById(id);
       if (navCheckIn == null) {
         break missingId;
       }
 
-      id = R.id_2.nav_feed_back;
+      id = R.id.nav_feed_back;
       Button navFeedBack = rootView.findViewById(id);
       if (navFeedBack == null) {
         break missingId;
       }
 
-      id = R.id_2.nav_hotline;
+      id = R.id.nav_hotline;
       Button navHotline = rootView.findViewById(id);
       if (navHotline == null) {
         break missingId;
       }
 
-      id = R.id_2.nav_invite;
+      id = R.id.nav_invite;
       Button navInvite = rootView.findViewById(id);
       if (navInvite == null) {
         break missingId;
       }
 
-      id = R.id_2.nav_invite_phone;
+      id = R.id.nav_invite_phone;
       Button navInvitePhone = rootView.findViewById(id);
       if (navInvitePhone == null) {
         break missingId;
       }
 
-      id = R.id_2.nav_link;
+      id = R.id.nav_link;
       Button navLink = rootView.findViewById(id);
       if (navLink == null) {
         break missingId;
       }
 
-      id = R.id_2.nav_payment_history;
+      id = R.id.nav_payment_history;
       Button navPaymentHistory = rootView.findViewById(id);
       if (navPaymentHistory == null) {
         break missingId;
       }
 
-      id = R.id_2.nav_payment_info;
+      id = R.id.nav_payment_info;
       Button navPaymentInfo = rootView.findViewById(id);
       if (navPaymentInfo == null) {
         break missingId;
       }
 
-      id = R.id_2.nav_policy;
+      id = R.id.nav_policy;
       Button navPolicy = rootView.findViewById(id);
       if (navPolicy == null) {
         break missingId;
       }
 
-      id = R.id_2.nav_product;
+      id = R.id.nav_product;
       Button navProduct = rootView.findViewById(id);
       if (navProduct == null) {
         break missingId;
       }
 
-      id = R.id_2.nav_view_more;
+      id = R.id.nav_view_more;
       NavigationView navViewMore = rootView.findViewById(id);
       if (navViewMore == null) {
         break missingId;
       }
 
-      id = R.id_2.view_invite_phone;
+      id = R.id.view_invite_phone;
       FrameLayout viewInvitePhone = rootView.findViewById(id);
       if (viewInvitePhone == null) {
         break missingId;

@@ -91,49 +91,49 @@ public final class ActivityPointBinding implements ViewBinding {
     // Each lookup records its ID in id before searching. The first null breaks out, and only that
     // view is reported.
     missingId: {
-      id = R.id_2.btn_create_customer;
+      id = R.id.btn_create_customer;
       Button btnCreateCustomer = rootView.findViewById(id);
       if (btnCreateCustomer == null) {
         break missingId;
       }
 
-      id = R.id_2.fr_btn_history;
+      id = R.id.fr_btn_history;
       FrameLayout frBtnHistory = rootView.findViewById(id);
       if (frBtnHistory == null) {
         break missingId;
       }
 
-      id = R.id_2.fr_btn_policy;
+      id = R.id.fr_btn_policy;
       FrameLayout frBtnPolicy = rootView.findViewById(id);
       if (frBtnPolicy == null) {
         break missingId;
       }
 
-      id = R.id_2.ln_btn_invite;
+      id = R.id.ln_btn_invite;
       LinearLayout lnBtnInvite = rootView.findViewById(id);
       if (lnBtnInvite == null) {
         break missingId;
       }
 
-      id = R.id_2.ln_btn_walking;
+      id = R.id.ln_btn_walking;
       LinearLayout lnBtnWalking = rootView.findViewById(id);
       if (lnBtnWalking == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_filter_date_time;
+      id = R.id.tv_filter_date_time;
       TextView tvFilterDateTime = rootView.findViewById(id);
       if (tvFilterDateTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_redeem_points;
+      id = R.id.tv_redeem_points;
       TextView tvRedeemPoints = rootView.findViewById(id);
       if (tvRedeemPoints == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_total_point;
+      id = R.id.tv_total_point;
       TextView tvTotalPoint = rootView.findViewById(id);
       if (tvTotalPoint == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class ViewListNotificationItemBinding implements ViewBinding {
     int id;
     // The first absent id in this order is the one reported.
     missingId: {
-      id = R.id_2.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = (TextView) rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_content_2;
+      id = R.id.tv_content_2;
       TextView tvContent2 = (TextView) rootView.findViewById(id);
       if (tvContent2 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_name;
+      id = R.id.tv_name;
       TextView tvName = (TextView) rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id_2.vLine;
+      id = R.id.vLine;
       View vLine = rootView.findViewById(id);
       if (vLine == null) {
         break missingId;

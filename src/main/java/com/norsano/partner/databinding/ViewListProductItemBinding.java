@@ -79,31 +79,31 @@ public final class ViewListProductItemBinding implements ViewBinding {
     missingId: {
       // Each cast assumes the widget type used in the layout. Changing a tag there without
       // changing the field type fails with ClassCastException, not the missing-view error.
-      id = R.id_2.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = (ImageView) rootView.findViewById(id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_product;
+      id = R.id.iv_product;
       ImageView ivProduct = (ImageView) rootView.findViewById(id);
       if (ivProduct == null) {
         break missingId;
       }
 
-      id = R.id_2.ln_content;
+      id = R.id.ln_content;
       FrameLayout lnContent = (FrameLayout) rootView.findViewById(id);
       if (lnContent == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_description;
+      id = R.id.tv_description;
       TextView tvDescription = (TextView) rootView.findViewById(id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = (TextView) rootView.findViewById(id);
       if (tvPrice == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ViewLogOutBinding implements ViewBinding {
     int id;
     // btn_logout is the only id checked, so it is the only one this can report.
     missingId: {
-      id = R.id_2.btn_logout;
+      id = R.id.btn_logout;
       Button btnLogout = (Button) rootView.findViewById(id);
       if (btnLogout == null) {
         break missingId;

@@ -96,31 +96,31 @@ public final class ViewNewSignInBinding implements ViewBinding {
     int id;
     // Eight ids are checked in this order, and the first absent one is reported.
     missingId: {
-      id = R.id_2.btn_sign_in;
+      id = R.id.btn_sign_in;
       Button btnSignIn = (Button) rootView.findViewById(id);
       if (btnSignIn == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_sign_up;
+      id = R.id.btn_sign_up;
       Button btnSignUp = (Button) rootView.findViewById(id);
       if (btnSignUp == null) {
         break missingId;
       }
 
-      id = R.id_2.edt_email;
+      id = R.id.edt_email;
       CustomMaterialTextView edtEmail = (CustomMaterialTextView) rootView.findViewById(id);
       if (edtEmail == null) {
         break missingId;
       }
 
-      id = R.id_2.fr_btn_facebook;
+      id = R.id.fr_btn_facebook;
       FrameLayout frBtnFacebook = (FrameLayout) rootView.findViewById(id);
       if (frBtnFacebook == null) {
         break missingId;
       }
 
-      id = R.id_2.fr_btn_google;
+      id = R.id.fr_btn_google;
       FrameLayout frBtnGoogle = (FrameLayout) rootView.findViewById(id);
       if (frBtnGoogle == null) {
         break missingId;
@@ -128,19 +128,19 @@ public final class ViewNewSignInBinding implements ViewBinding {
 
       // login_button must be a LoginButton. A plain button under this id throws ClassCastException
       // here.
-      id = R.id_2.login_button;
+      id = R.id.login_button;
       LoginButton loginButton = (LoginButton) rootView.findViewById(id);
       if (loginButton == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_btn_forgot_password;
+      id = R.id.tv_btn_forgot_password;
       TextView tvBtnForgotPassword = (TextView) rootView.findViewById(id);
       if (tvBtnForgotPassword == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_server;
+      id = R.id.tv_server;
       // The same tv_server id holds a TextInputEditText in ViewSignInBinding, so each binding
       // works only with its own layout.
       CustomMaterialTextView tvServer = (CustomMaterialTextView) rootView.findViewById(id);

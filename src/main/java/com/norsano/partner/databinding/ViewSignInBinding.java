@@ -112,37 +112,37 @@ public final class ViewSignInBinding implements ViewBinding {
     // All twelve ids are required and checked in this order. If several are missing, only the
     // first is reported.
     missingId: {
-      id = R.id_2.btn_sign_in;
+      id = R.id.btn_sign_in;
       Button btnSignIn = (Button) rootView.findViewById(id);
       if (btnSignIn == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_sign_up;
+      id = R.id.btn_sign_up;
       Button btnSignUp = (Button) rootView.findViewById(id);
       if (btnSignUp == null) {
         break missingId;
       }
 
-      id = R.id_2.edt_email;
+      id = R.id.edt_email;
       CustomMaterialTextView edtEmail = (CustomMaterialTextView) rootView.findViewById(id);
       if (edtEmail == null) {
         break missingId;
       }
 
-      id = R.id_2.edt_password;
+      id = R.id.edt_password;
       CustomMaterialTextView edtPassword = (CustomMaterialTextView) rootView.findViewById(id);
       if (edtPassword == null) {
         break missingId;
       }
 
-      id = R.id_2.fr_btn_facebook;
+      id = R.id.fr_btn_facebook;
       FrameLayout frBtnFacebook = (FrameLayout) rootView.findViewById(id);
       if (frBtnFacebook == null) {
         break missingId;
       }
 
-      id = R.id_2.fr_btn_google;
+      id = R.id.fr_btn_google;
       FrameLayout frBtnGoogle = (FrameLayout) rootView.findViewById(id);
       if (frBtnGoogle == null) {
         break missingId;
@@ -150,31 +150,31 @@ public final class ViewSignInBinding implements ViewBinding {
 
       // fr_btn_phone exists only in this layout, not in view_new_sign_in, so the two bindings are
       // not interchangeable.
-      id = R.id_2.fr_btn_phone;
+      id = R.id.fr_btn_phone;
       FrameLayout frBtnPhone = (FrameLayout) rootView.findViewById(id);
       if (frBtnPhone == null) {
         break missingId;
       }
 
-      id = R.id_2.ln_select_server;
+      id = R.id.ln_select_server;
       LinearLayout lnSelectServer = (LinearLayout) rootView.findViewById(id);
       if (lnSelectServer == null) {
         break missingId;
       }
 
-      id = R.id_2.login_button;
+      id = R.id.login_button;
       LoginButton loginButton = (LoginButton) rootView.findViewById(id);
       if (loginButton == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_btn_forgot_password;
+      id = R.id.tv_btn_forgot_password;
       TextView tvBtnForgotPassword = (TextView) rootView.findViewById(id);
       if (tvBtnForgotPassword == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_server;
+      id = R.id.tv_server;
       // Here tv_server is cast to TextInputEditText. Any other type under this id throws
       // ClassCastException rather than the missing-view error.
       TextInputEditText tvServer = (TextInputEditText) rootView.findViewById(id);

@@ -69,13 +69,13 @@ public final class ViewToolBarBinding implements ViewBinding {
     int id;
     // Only toolbar and toolbar_title are looked up, so only they can be reported missing.
     missingId: {
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = (TextView) rootView.findViewById(id);
       if (toolbarTitle == null) {
         break missingId;

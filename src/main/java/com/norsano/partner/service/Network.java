@@ -39,6 +39,8 @@ public class Network {
      * changes and forces a rebuild.
      */
     public static String BaseUrl = Common.domain_live;
+    /** Base of the Google Maps web API used by callGMap; a run or test points it at the stand-in. */
+    public static String GMapUrl = "https://maps.googleapis.com/maps/api/";
     public interface NetworkCall {
         @GET("api/account")
         Call<JsonElement> getAccount();
@@ -207,7 +209,7 @@ public class Network {
         // Built once and never rebuilt, because it carries no token.
         if (retrofitGMap == null) {
             DebugLog.loge("init retrofitGMap");
-            retrofitGMap = NetworkService.retrofit("https://maps.googleapis.com/maps/api");
+            retrofitGMap = NetworkService.retrofit(GMapUrl);
         }
         return retrofitGMap.create(NetworkCall.class);
     }
