@@ -56,7 +56,7 @@ done
 mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml -I "$framework" \
-    -S src/main/res "${res_args[@]}" \
+    -S src/main/res "${res_args[@]}" -A src/main/assets \
     --extra-packages "$(IFS=:; echo "${packages[*]}")" \
     -J "$target/generated-sources/r" -F "$target/resources.ap_"
 
@@ -65,5 +65,6 @@ mkdir -p "$config"
 cat > "$config/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_merged_assets=$base/src/main/assets
 android_custom_package=com.norsano.partner
 PROPS

@@ -94,16 +94,11 @@ public final class StandInServer {
         addRoutes();
     }
 
-    /**
-     * Starts the stand-in on 127.0.0.1 (port 0 picks a free one) with fresh demo data, and points
-     * the app's Network.GMapUrl at it when the app is on the class path, so place searches in the
-     * same process never reach Google.
-     */
+    /** Starts the stand-in on 127.0.0.1 (port 0 picks a free one) with fresh demo data. */
     public static StandInServer start(int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         StandInServer server = new StandInServer(http, StandInState.load());
         http.start();
-        pointAppAt(server.baseUrl() + "maps/api/");
         return server;
     }
 
@@ -142,20 +137,6 @@ public final class StandInServer {
         server.log = true;
         System.out.println("Norsano stand-in server (app backend + Google Places) listening on " + server.baseUrl());
         System.out.println("Demo login: demo@norsano.example / demo1234 — stop with Ctrl+C");
-    }
-
-    /** Sets com.norsano.partner.service.Network.GMapUrl when that class is present (tests in one JVM). */
-    private static void pointAppAt(String mapsBase) {
-        try {
-            Class<?> network = Class.forName("com.norsano.partner.service.Network", true,
-                    StandInServer.class.getClassLoader());
-            network.getField("GMapUrl").set(null, mapsBase);
-            network.getField("retrofitGMap").set(null, null);
-        } catch (ClassNotFoundException e) {
-            // Run on its own: the app is not here.
-        } catch (ReflectiveOperationException | LinkageError | RuntimeException e) {
-            System.err.println("stand-in: could not set Network.GMapUrl: " + e);
-        }
     }
 
     // =============================================================================================

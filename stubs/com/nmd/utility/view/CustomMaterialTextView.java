@@ -15,6 +15,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.FrameLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -53,7 +54,7 @@ public class CustomMaterialTextView extends FrameLayout {
         editText = new TextInputEditText(layout_2.getContext());
         // TextInputLayout moves the edit text into its own inner frame, so the edit text's
         // grandparent is layout_2.
-        layout_2.addView(editText, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        layout_2.addView(editText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addView(layout_2, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         readAttributes(context, attrs);

@@ -9,11 +9,7 @@ import com.nmd.utility.SharedPreference;
 
 import org.json.JSONObject;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Iterator;
 
 /**
  * App-wide settings and state: the backend addresses, the access token, paging defaults,
@@ -159,37 +155,17 @@ public class Common {
     }
 
     /**
-     * Forgets the data loaded from the current server (the product, bank, campaign, location and
-     * business lists that ConfigurationUtils keeps), so that after a server switch they load again
-     * from the new one.
+     * Forgets the data loaded from the current server (the product, bank, campaign, location,
+     * business, city and district lists that ConfigurationUtils keeps), so that after a server
+     * switch they load again from the new one.
      */
     public static void clearCache(Context context) {
-        // ConfigurationUtils is reached by name so that this class does not depend on it (it
-        // depends on the screens). Every static list or JSON object it holds is emptied.
-        try {
-            Class<?> holder = Class.forName("com.norsano.partner.common.ConfigurationUtils");
-            for (Field field : holder.getDeclaredFields()) {
-                if (!Modifier.isStatic(field.getModifiers())) {
-                    continue;
-                }
-                field.setAccessible(true);
-                Object value = field.get(null);
-                if (value instanceof Collection) {
-                    ((Collection<?>) value).clear();
-                } else if (value instanceof JSONObject) {
-                    JSONObject object = (JSONObject) value;
-                    ArrayList<String> names = new ArrayList<>();
-                    Iterator<String> keys = object.keys();
-                    while (keys.hasNext()) {
-                        names.add(keys.next());
-                    }
-                    for (String name : names) {
-                        object.remove(name);
-                    }
-                }
-            }
-        } catch (Exception e) {
-            DebugLog.loge(e);
-        }
+        ConfigurationUtils.listProduct.clear();
+        ConfigurationUtils.listBusinessFromNow.clear();
+        ConfigurationUtils.listLocation.clear();
+        ConfigurationUtils.listCity.clear();
+        ConfigurationUtils.listDistrict = new JSONObject();
+        ConfigurationUtils.listBank.clear();
+        ConfigurationUtils.listCampaign.clear();
     }
 }

@@ -25,7 +25,7 @@ public abstract class BaseViewLayout<T extends ViewBinding> extends FrameLayout 
 
     View viewRoot;
     Context context;
-    T viewBinding;
+    T v;
 
     protected T getBinding() {
         try {
@@ -70,12 +70,12 @@ public abstract class BaseViewLayout<T extends ViewBinding> extends FrameLayout 
 
     /**
      * Runs inside the superclass constructor, before subclass field initialisers. Subclasses can
-     * read viewBinding only after super returns.
+     * read v only after super returns.
      */
     private void initRView() {
-        viewBinding = getBinding();
+        v = getBinding();
 
-        if (viewBinding == null) {
+        if (v == null) {
             Integer layoutId = null;
             try {
                 layoutId = LayoutBinder.getViewLayout(this);
@@ -86,7 +86,7 @@ public abstract class BaseViewLayout<T extends ViewBinding> extends FrameLayout 
                 DebugLog.loge(e);
             }
         } else {
-            viewRoot = viewBinding.getRoot();
+            viewRoot = v.getRoot();
         }
 
         if (viewRoot != null) {

@@ -39,8 +39,8 @@ public class CustomBarChartView extends BaseViewLayout<ViewBarChartBinding> {
     }
 
     private void initView() {
-        // viewBinding is assigned by the base constructor, which runs before this.
-        barChart = viewBinding.barChart;
+        // v is assigned by the base constructor, which runs before this.
+        barChart = v.barChart;
 
         barChart.setDrawValueAboveBar(true);
         barChart.setEnabled(true);
@@ -157,6 +157,7 @@ public class CustomBarChartView extends BaseViewLayout<ViewBarChartBinding> {
                 super.refreshContent(e, highlight);
             }
         };
+        barChart.setMarker(marker);
 
         barData.setDrawValues(true);
         barData.setValueTextSize(10);
