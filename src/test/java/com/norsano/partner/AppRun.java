@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,10 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nmd.utility.SharedPreference;
+import com.norsano.partner.common.Common;
 import com.norsano.partner.service.Network;
 import com.norsano.standin.StandInServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -28,7 +32,31 @@ import java.util.function.BooleanSupplier;
 /** Runs the app under Robolectric as a phone does, against the stand-in server. */
 public final class AppRun {
 
+    public static final String DEMO_EMAIL = "demo@norsano.example";
+    public static final String DEMO_PASSWORD = "demo1234";
+
     private AppRun() {
+    }
+
+    /**
+     * Starts the app from the launcher with the server up; with demo, the demo partner's login
+     * is stored first, as an earlier sign-in leaves it. Returns the launcher's screen.
+     */
+    public static Activity start(boolean demo) throws Exception {
+        server();
+        Context context = RuntimeEnvironment.getApplication();
+        if (demo) {
+            SharedPreference.set(context, Common.Keys.EMAIL, DEMO_EMAIL);
+            SharedPreference.set(context, Common.Keys.PASSWORD, DEMO_PASSWORD);
+            SharedPreference.set(context, Common.Keys.LOGIN_TYPE, "");
+        }
+        return launch(context.getPackageManager()
+                .getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    /** Home, signed in as the demo partner the way a returning user gets there. */
+    public static Activity home() throws Exception {
+        return next(start(true));
     }
 
     /**

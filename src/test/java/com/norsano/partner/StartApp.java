@@ -3,18 +3,13 @@ package com.norsano.partner;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 
-import com.nmd.utility.SharedPreference;
 import com.norsano.partner.activity.MainActivity;
 import com.norsano.partner.activity.SignInActivity;
-import com.norsano.partner.common.Common;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -33,17 +28,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        AppRun.server();
-        Context context = RuntimeEnvironment.getApplication();
         boolean demo = "demo".equals(System.getProperty("start.login"));
-        if (demo) {
-            SharedPreference.set(context, Common.Keys.EMAIL, "demo@norsano.example");
-            SharedPreference.set(context, Common.Keys.PASSWORD, "demo1234");
-            SharedPreference.set(context, Common.Keys.LOGIN_TYPE, "");
-        }
-        Intent launcher = context.getPackageManager()
-                .getLaunchIntentForPackage(context.getPackageName());
-        Activity screen = AppRun.launch(launcher);
+        Activity screen = AppRun.start(demo);
         Activity last = screen;
         for (int n = 1; screen != null && n <= 5; n++) {
             String name = screen.getClass().getSimpleName();
