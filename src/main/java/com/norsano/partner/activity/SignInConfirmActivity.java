@@ -135,6 +135,12 @@ public class SignInConfirmActivity extends BaseActivity<ActivitySignInConfirmBin
                             Utils.showToast(context, "Số điện thoại không đúng!");
                         }
 
+                        @Override
+                        public void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken token) {
+                            DialogUtils.dismissCurrentDialog();
+                            CacheData.getInstant().setVerificationPhoneId(verificationId);
+                            CacheData.getInstant().setTokenResending(token);
+                        }
 
                     },
                     tokenResending);
