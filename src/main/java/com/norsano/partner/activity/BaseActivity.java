@@ -13,8 +13,10 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.nmd.utility.DebugLog;
+import com.nmd.utility.SharedPreference;
 import com.nmd.utility.viewbinder.LayoutBinder;
 import com.norsano.partner.R;
+import com.norsano.partner.common.Common;
 
 import java.lang.reflect.ParameterizedType;
 
@@ -33,6 +35,8 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
+        // Every screen stores the width that DialogUtils sizes its dialogs by.
+        SharedPreference.setInt(this, Common.Keys.SCREEN_WIDTH, getResources().getDisplayMetrics().widthPixels);
         v = getBinding();
         if (v != null) {
             setContentView(v.getRoot());

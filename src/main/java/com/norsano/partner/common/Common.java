@@ -22,7 +22,7 @@ public class Common {
      * intent action (NOTIFICATION_RECEIVED) or an intent extra name (PUSH_DATA_KEY).
      */
     public enum Keys {
-        /** int, the screen width in px, written on the sign-in screen and used for dialog widths. */
+        /** int, the screen width in px, written as each screen opens and used for dialog widths. */
         SCREEN_WIDTH,
         /** int, the screen height in px. */
         SCREEN_HEIGHT,
