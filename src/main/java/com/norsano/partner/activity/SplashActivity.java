@@ -34,6 +34,10 @@ public class SplashActivity extends BaseActivity<ViewSplashBinding> {
         super.onCreate(savedInstanceState);
         context = this;
         UtilLibs.genKeyHash(this);
+        final String domain = Common.release_publish() ? Common.domain_live : SharedPreference.get(context, Common.Keys.SERVER_DOMAIN, Common.domain_dev);
+        Network.BaseUrl = domain;
+        Network.retrofit = null;
+        DebugLog.loge(domain);
         // A deep link carrying a referral code goes straight to sign-up
         try {
             Intent intent = getIntent();
@@ -63,10 +67,6 @@ public class SplashActivity extends BaseActivity<ViewSplashBinding> {
         String loginType = SharedPreference.get(context, Common.Keys.LOGIN_TYPE, "");
         String email = SharedPreference.get(context, Common.Keys.EMAIL, "");
         String token = SharedPreference.get(context, Common.Keys.PASSWORD, "");
-        final String domain = Common.release_publish() ? Common.domain_live : SharedPreference.get(context, Common.Keys.SERVER_DOMAIN, Common.domain_dev);
-        Network.BaseUrl = domain;
-        Network.retrofit = null;
-        DebugLog.loge(domain);
 
         if (!email.isEmpty() && !token.isEmpty()) {
             signIn(email, token, loginType);
