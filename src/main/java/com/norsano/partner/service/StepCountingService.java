@@ -165,8 +165,10 @@ public class StepCountingService extends Service implements SensorEventListener 
         isRunning = false;
         try {
             // unregisterReceiver throws if the receiver was never registered, for example when no
-            // start command ran. The exception is caught and logged.
+            // start command ran (then no sensor listener was registered either). The exception is
+            // caught and logged.
             unregisterReceiver(broadcastreceiver);
+            sensorManager.unregisterListener(this);
         } catch (Exception e) {
             DebugLog.loge(e);
         }
@@ -256,13 +258,14 @@ public class StepCountingService extends Service implements SensorEventListener 
 
         Intent stopIntent = new Intent(context, StepCountingService.class);
         stopIntent.setAction(NOTIFICATION_STEP_COUNTING_STOP);
-        PendingIntent.getService(context, 0, stopIntent, 0);
+        PendingIntent stopPendingIntent = PendingIntent.getService(context, 0, stopIntent, 0);
 
         notificationBuilder = new NotificationCompat.Builder(context, "ForegroundServiceChannel")
                 .setSmallIcon(R.mipmap.ic_launcher_round)
                 .setContentTitle("Đi bộ cùng Stridely")
                 .setContentText("Hôm nay bạn đã đi được " + (checkStepCounter ? (newStepCounter + currentStepCount) : currentStepsDetected) + " bước")
                 .setContentIntent(pendingIntent)
+                .addAction(R.drawable.ic_menu_close, "Dừng đếm bước", stopPendingIntent)
                 .setGroup("ForegroundServiceChannel");
         return notificationBuilder.build();
     }
