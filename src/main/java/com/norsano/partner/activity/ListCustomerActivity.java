@@ -33,6 +33,7 @@ public class ListCustomerActivity extends BaseActivity<ActivityListCustomerBindi
 
     Context context;
     Menu menu;
+    TextView toolbar_title;
     SearchView searchView;
     CustomPagerAdapter adapter;
 
@@ -42,7 +43,9 @@ public class ListCustomerActivity extends BaseActivity<ActivityListCustomerBindi
         context = this;
         querySearch = "";
 
-        ((TextView) findViewById(R.id.toolbar_title)).setText("Khách hàng");
+        // Kept, because the toolbar takes its title view out while the search is expanded.
+        toolbar_title = findViewById(R.id.toolbar_title);
+        toolbar_title.setText("Khách hàng");
         setupNavigationView();
 
         adapter = new CustomPagerAdapter(context);
@@ -171,13 +174,13 @@ public class ListCustomerActivity extends BaseActivity<ActivityListCustomerBindi
         searchItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
             @Override
             public boolean onMenuItemActionExpand(MenuItem item) {
-                findViewById(R.id.toolbar_title).setVisibility(View.GONE);
+                toolbar_title.setVisibility(View.GONE);
                 return true;
             }
 
             @Override
             public boolean onMenuItemActionCollapse(MenuItem item) {
-                findViewById(R.id.toolbar_title).setVisibility(View.VISIBLE);
+                toolbar_title.setVisibility(View.VISIBLE);
                 if (!querySearch.isEmpty()) {
                     querySearch = "";
                     reloadPages();

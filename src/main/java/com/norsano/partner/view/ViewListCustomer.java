@@ -171,9 +171,9 @@ public class ViewListCustomer extends BaseViewLayout<ViewListCustomerBinding> {
                 if (v.swipeRefreshLayout.isRefreshing())
                     v.swipeRefreshLayout.setRefreshing(false);
                 JSONArray arr = UtilLibs.getJSONArrayFromJSONObject(res, "content");
-                // The empty-data view follows the item count of this response alone, not the total
-                // size of arrayList.
-                v.frEmptyData.setVisibility(arr.length() > 0 ? View.GONE : View.VISIBLE);
+                // The empty-data view shows only when neither this response nor earlier pages hold
+                // rows.
+                v.frEmptyData.setVisibility(arr.length() > 0 || arrayList.size() > 0 ? View.GONE : View.VISIBLE);
                 if (arr.length() > 0) {
                     for (int i = 0; i < arr.length(); i++) {
                         arrayList.add(Utils.getJSONObjectFromJSONArray(arr, i));
