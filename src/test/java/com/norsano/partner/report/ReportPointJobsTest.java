@@ -1,0 +1,307 @@
+package com.norsano.partner.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.nmd.utility.SharedPreference;
+import com.nmd.utility.UtilLibs;
+import com.norsano.partner.AppRun;
+import com.norsano.partner.R;
+import com.norsano.partner.activity.CreateCustomerActivity;
+import com.norsano.partner.activity.DetailsCustomerActivity;
+import com.norsano.partner.activity.PaymentHistoryActivity;
+import com.norsano.partner.activity.PointActivity;
+import com.norsano.partner.activity.PolicyActivity;
+import com.norsano.partner.activity.RedeemHistoryActivity;
+import com.norsano.partner.activity.ReferralActivity;
+import com.norsano.partner.activity.ReportActivity;
+import com.norsano.partner.activity.WalkingActivity;
+import com.norsano.partner.adapter.CustomPagerAdapter;
+import com.norsano.partner.common.Common;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Issue 8: the report, the points screen, redeeming points, the redeem history and the payment
+ * history, run from the app's start against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ReportPointJobsTest {
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Job 1: the report of a stored range: totals by status (redeemed points left out), tab 0 the
+     * confirmed and tab 1 the rejected commissions; a row opens its customer, a redeem row nothing.
+     */
+    @Test
+    public void reportListsCommissionsOfTheStoredRange() throws Exception {
+        Activity home = AppRun.home();
+        // The range a choice on the filter screen stores; it leaves out whatever was made today.
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreference.set(context, Common.Keys.FILTER_DATE_TIME_HOME_SELECTED_DATE_START, day(45));
+        SharedPreference.set(context, Common.Keys.FILTER_DATE_TIME_HOME_SELECTED_DATE_END, day(3));
+        home.findViewById(R.id.nav_report).performClick();
+        Activity report = AppRun.next(home);
+        assertEquals(ReportActivity.class, report.getClass());
+        assertTrue(AppRun.waitFor(() -> text(report, R.id.tv_total_money).equals("350,000 đ")));
+        assertEquals("Đã duyệt: 1,250,000 đ", text(report, R.id.tv_total_money_confirm));
+        assertEquals("Bị từ chối: 500,000 đ", text(report, R.id.tv_total_money_rejected));
+        DateTimeFormatter shown = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+        assertEquals("(" + LocalDate.now().minusDays(45).format(shown) + " - "
+                + LocalDate.now().minusDays(3).format(shown) + ")", text(report, R.id.tv_filter_date_time));
+
+        assertTrue(AppRun.waitFor(() -> rows(report).size() == 3));
+        assertEquals(Arrays.asList("1", "1", "1"), field(rows(report), "status"));
+        assertTrue(AppRun.texts(report).containsAll(Arrays.asList("Công ty TNHH An Khang", "1,200,000 đ",
+                "Thưởng giới thiệu thành viên Lê Văn Cường", "Đổi 1000 điểm sang tiền mặt")));
+        ListView lst = page(report).findViewById(R.id.lst_view);
+        int redeem = field(rows(report), "eventCode").indexOf("REDEEM_POINTS");
+        lst.performItemClick(lst.getChildAt(redeem), redeem, redeem);
+        assertFalse(String.valueOf(shadowOf(report).peekNextStartedActivity()).contains("DetailsCustomer"));
+        int contract = field(rows(report), "leadName").indexOf("Công ty TNHH An Khang");
+        lst.performItemClick(lst.getChildAt(contract), contract, contract);
+        Activity details = AppRun.next(report);
+        assertEquals(DetailsCustomerActivity.class, details.getClass());
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(details).containsAll(Arrays.asList("Sự kiện",
+                "Hoa hồng hợp đồng HD-0501", "0901111013"))));
+
+        ((TabLayout) report.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        assertTrue(AppRun.waitFor(() -> ((ViewPager) report.findViewById(R.id.view_pager)).getCurrentItem() == 1
+                && rows(report).size() == 1));
+        assertEquals("Nhà hàng Phố Cổ", rows(report).get(0).optString("leadName"));
+        assertEquals("-2", rows(report).get(0).optString("status"));
+
+        home.findViewById(R.id.ln_contract_confirm).performClick();
+        Intent tile = shadowOf(home).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), tile.getComponent().getClassName());
+        assertEquals(0, tile.getIntExtra("current_pos", -1));
+    }
+
+    /** Job 2: the point total and the screens its buttons open; the history holds redeems only. */
+    @Test
+    public void pointScreenShowsTotalAndOpensItsScreens() throws Exception {
+        Activity home = AppRun.home();
+        home.findViewById(R.id.ln_btn_point).performClick();
+        Activity point = AppRun.next(home);
+        assertEquals(PointActivity.class, point.getClass());
+        String total = api("GET", "api/point/total", token(AppRun.DEMO_EMAIL, AppRun.DEMO_PASSWORD), null);
+        assertEquals(UtilLibs.formatCurrency(total.trim()), text(point, R.id.tv_total_point));
+        assertTrue(text(point, R.id.tv_filter_date_time).startsWith("("));
+
+        int[] buttons = {R.id.fr_btn_policy, R.id.ln_btn_invite, R.id.ln_btn_walking, R.id.btn_create_customer,
+                R.id.fr_btn_history};
+        Class<?>[] opened = {PolicyActivity.class, ReferralActivity.class, WalkingActivity.class,
+                CreateCustomerActivity.class, RedeemHistoryActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            point.findViewById(buttons[i]).performClick();
+            assertEquals(opened[i].getName(), shadowOf(point).peekNextStartedActivity().getComponent().getClassName());
+            if (i < buttons.length - 1) {
+                shadowOf(point).getNextStartedActivity();
+            }
+        }
+        Activity history = AppRun.next(point);
+        ListView lst = history.findViewById(R.id.lst_view);
+        assertTrue(AppRun.waitFor(() -> lst.getAdapter().getCount() > 2));
+        List<String> events = new ArrayList<>();
+        for (int i = 0; i < lst.getAdapter().getCount() - lst.getFooterViewsCount(); i++) {
+            events.add(((JSONObject) lst.getAdapter().getItem(i)).optString("eventCode"));
+        }
+        assertTrue(events.stream().allMatch("REDEEM_POINTS"::equals));
+        assertTrue(AppRun.texts(history).containsAll(Arrays.asList("Đổi 1000 điểm sang tiền mặt", "1,000 đ")));
+
+        home.findViewById(R.id.nav_point).performClick();
+        assertEquals(PointActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 3: the dialog shows the points and the money; agreeing converts them all. */
+    @Test
+    public void redeemConvertsThePointsToMoney() throws Exception {
+        Activity home = homeAs(newAccount());
+        home.findViewById(R.id.ln_btn_point).performClick();
+        Activity point = AppRun.next(home);
+        assertTrue(AppRun.waitFor(() -> text(point, R.id.tv_total_point).equals("2,000")));
+
+        point.findViewById(R.id.tv_redeem_points).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppRun.texts(point).contains("Đổi điểm sang tiền mặt"));
+        assertTrue(String.join("\n", AppRun.texts(point)).contains(
+                "Số điểm quy đổi: 2000 điểm\nSố tiền nhận được: 2000đ"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRun.waitFor(() -> text(point, R.id.tv_total_point).equals("0")));
+        assertTrue(String.join("\n", AppRun.texts(point)).contains("Đổi 2000 điểm thành công"));
+
+        point.findViewById(R.id.fr_btn_history).performClick();
+        Activity history = AppRun.next(point);
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(history).containsAll(
+                Arrays.asList("Đổi 2000 điểm sang tiền mặt", "2,000 đ"))));
+    }
+
+    /** Job 4: the history's empty text, then a pull brings in a redeem made meanwhile. */
+    @Test
+    public void redeemHistoryShowsEmptyTextAndRefreshesOnPull() throws Exception {
+        String[] account = newAccount();
+        Activity home = homeAs(account);
+        home.findViewById(R.id.ln_btn_point).performClick();
+        Activity point = AppRun.next(home);
+        point.findViewById(R.id.fr_btn_history).performClick();
+        Activity history = AppRun.next(point);
+        View empty = history.findViewById(R.id.tvEmptyData);
+        assertTrue(AppRun.waitFor(() -> empty.getVisibility() == View.VISIBLE));
+
+        // Redeemed from the partner's other phone.
+        api("POST", "api/transaction_point/convert_point", account[2], "");
+        pull(history.findViewById(R.id.swipe_refresh_layout));
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(history).contains("Đổi 2000 điểm sang tiền mặt")));
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(1, ((ListView) history.findViewById(R.id.lst_view)).getAdapter().getCount() - 1);
+    }
+
+    /** Job 5: More's payment history lists the confirmed commissions with their rows' fields. */
+    @Test
+    public void paymentHistoryListsConfirmedCommissions() throws Exception {
+        Activity home = AppRun.home();
+        home.findViewById(R.id.nav_more).performClick();
+        Activity more = AppRun.next(home);
+        more.findViewById(R.id.nav_payment_history).performClick();
+        Activity payments = AppRun.next(more);
+        assertEquals(PaymentHistoryActivity.class, payments.getClass());
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(payments).contains("Hoa hồng hợp đồng HD-0501")));
+        assertTrue(AppRun.texts(payments).containsAll(Arrays.asList("Công ty TNHH An Khang", "1,200,000 đ",
+                "Phần mềm quản lý bán hàng", "Thưởng giới thiệu thành viên Lê Văn Cường")));
+        assertFalse(AppRun.texts(payments).contains("Hoa hồng hợp đồng HD-0502"));
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    private static String day(int daysAgo) {
+        return LocalDate.now().minusDays(daysAgo).toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static View page(Activity report) {
+        return ((CustomPagerAdapter) ((ViewPager) report.findViewById(R.id.view_pager)).getAdapter()).mCurrentView;
+    }
+
+    /** The rows the tab on screen holds. */
+    private static List<JSONObject> rows(Activity report) {
+        List<JSONObject> rows = new ArrayList<>();
+        if (page(report) != null) {
+            ListView lst = page(report).findViewById(R.id.lst_view);
+            for (int i = 0; i < lst.getAdapter().getCount() - lst.getFooterViewsCount(); i++) {
+                rows.add((JSONObject) lst.getAdapter().getItem(i));
+            }
+        }
+        return rows;
+    }
+
+    private static List<String> field(List<JSONObject> rows, String key) {
+        List<String> values = new ArrayList<>();
+        for (JSONObject row : rows) {
+            values.add(row.optString(key));
+        }
+        return values;
+    }
+
+    /**
+     * A pull down from the list's top. Robolectric draws no frames, so the end of the spinner's
+     * move-in animation, which tells the screen to refresh, is handed over here.
+     */
+    private static void pull(View swipe) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        float x = swipe.getWidth() / 2f;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 50, 0));
+        for (int i = 1; i <= 10; i++) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x, 50 + 90 * i, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x, 950, 0));
+        assertTrue(((SwipeRefreshLayout) swipe).isRefreshing());
+        Field end = SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");
+        end.setAccessible(true);
+        ((Animation.AnimationListener) end.get(swipe)).onAnimationEnd(null);
+    }
+
+    /** A new partner account, with the points a sign-up brings: {e-mail, password, token}. */
+    private static String[] newAccount() throws Exception {
+        String n = String.format("%08d", System.nanoTime() % 100000000L);
+        String email = "dd" + n + "@partner.example";
+        api("POST", "api/app/register", null, "{\"login\":\"" + email + "\",\"email\":\"" + email
+                + "\",\"password\":\"pass1234\",\"fullName\":\"Đối tác " + n + "\",\"phone\":\"07" + n + "\"}");
+        return new String[]{email, "pass1234", token(email, "pass1234")};
+    }
+
+    private static String token(String email, String password) throws Exception {
+        return new JSONObject(api("POST", "api/authenticate", null, "{\"username\":\"" + email
+                + "\",\"password\":\"" + password + "\",\"type\":\"\"}")).getString("id_token");
+    }
+
+    /** Home after a start with this account's login stored, as an earlier sign-in leaves it. */
+    private static Activity homeAs(String[] account) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreference.set(context, Common.Keys.EMAIL, account[0]);
+        SharedPreference.set(context, Common.Keys.PASSWORD, account[1]);
+        SharedPreference.set(context, Common.Keys.LOGIN_TYPE, "");
+        return AppRun.next(AppRun.start(false));
+    }
+
+    private static String api(String method, String path, String token, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppRun.server() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(c.getResponseCode() < 300);
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
