@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Entry screen for notification taps. It clears stored push data and reads push data from the
- * intent. With none it opens sign-in and closes; otherwise it only logs and stays open.
+ * intent, then opens sign-in and closes.
  */
 public class NotificationCheckActivity extends Activity {
     Context context;
@@ -34,13 +34,9 @@ public class NotificationCheckActivity extends Activity {
         String pushData = getCheckingValueFromNotify(getIntent());
         DebugLog.loge(pushData);
 
-        if (pushData.trim().isEmpty()) {
-            //No push data: go to sign in
-            startActivity(new Intent(context, SignInActivity.class));
-            finish();
-        }else{
-            DebugLog.loge("");
-        }
+        //With or without push data: go to sign in
+        startActivity(new Intent(context, SignInActivity.class));
+        finish();
 
     }
 
