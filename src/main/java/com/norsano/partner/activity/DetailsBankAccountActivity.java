@@ -149,6 +149,7 @@ public class DetailsBankAccountActivity extends BaseActivity<ActivityDetailsBank
     @OnClick(R.id.view_clear_bank_name)
     void clearBank() {
         edt_bank_name.setText("");
+        bank_id = "";
         edt_bank_name.clearFocus();
         Utils.setEndIcon(edt_bank_name, R.drawable.ic_arrow_right);
         findViewById(R.id.view_clear_bank_name).setVisibility(View.GONE);
@@ -392,8 +393,7 @@ public class DetailsBankAccountActivity extends BaseActivity<ActivityDetailsBank
                 updateBankAccount.setAttachmentFile2(attachmentFileList2);
             }
 
-            // The progress dialog is dismissed only in onSuccess. On failure, dismissal is left to
-            // Utils.checkError.
+            // The progress dialog is dismissed when the reply arrives, in onSuccess and onFailed.
             DialogUtils.showProgressDialog(context, "Đang tải");
             if (isCreate) {
                 DebugLog.loge(new Gson().toJson(updateBankAccount));
@@ -405,8 +405,10 @@ public class DetailsBankAccountActivity extends BaseActivity<ActivityDetailsBank
 
                                 // The response replaces data, so a later save is built from the
                                 // record the server returned. The picked files are cleared so the
-                                // next edit does not resend them.
+                                // next edit does not resend them. The account now exists, so
+                                // later saves update it.
                                 data = jsonResult;
+                                isCreate = false;
                                 Utils.showToast(context, "Cập nhật thông tin thành công");
                                 isEditing = false;
                                 attachmentFile = null;
@@ -419,6 +421,7 @@ public class DetailsBankAccountActivity extends BaseActivity<ActivityDetailsBank
 
                             @Override
                             public void onFailed(Call<JsonElement> call, ErrorR error) {
+                                DialogUtils.dismissCurrentDialog();
                                 Utils.checkError(context, call, error);
 
                             }
@@ -456,6 +459,7 @@ public class DetailsBankAccountActivity extends BaseActivity<ActivityDetailsBank
 
                             @Override
                             public void onFailed(Call<JsonElement> call, ErrorR error) {
+                                DialogUtils.dismissCurrentDialog();
                                 Utils.checkError(context, call, error);
 
                             }
