@@ -87,11 +87,15 @@ public class MoreActivity extends BaseActivity<ActivityMoreBinding> {
 
             //set invite item
             nav_view_more.getMenu().findItem(R.id.nav_invite).setVisible(Common.show_new_feature_dev);
-            // These rows show only when Common.show_new_feature_dev is set. Once the account
-            // loads, getData sets nav_invite_phone's visibility from the response, whatever this
-            // flag says.
+            // These rows, the menu items and the buttons alike, show only when
+            // Common.show_new_feature_dev is set. Once the account loads, getData also hides
+            // the invite-phone entries when the account has an introduce code.
             nav_view_more.getMenu().findItem(R.id.nav_invite_phone).setVisible(Common.show_new_feature_dev);
             nav_view_more.getMenu().findItem(R.id.nav_payment_history).setVisible(Common.show_new_feature_dev);
+            v.navInvite.setVisibility(Common.show_new_feature_dev ? View.VISIBLE : View.GONE);
+            v.viewInvitePhone.setVisibility(Common.show_new_feature_dev ? View.VISIBLE : View.GONE);
+            v.lineInvitePhone.setVisibility(Common.show_new_feature_dev ? View.VISIBLE : View.GONE);
+            v.navPaymentHistory.setVisibility(Common.show_new_feature_dev ? View.VISIBLE : View.GONE);
 
         }
 
@@ -120,11 +124,11 @@ public class MoreActivity extends BaseActivity<ActivityMoreBinding> {
                 tv_user_email.setText(UtilLibs.getStringInJsonObj(obj, "email"));
                 // A non-empty introduceCode counts as already introduced.
                 isIntroduce = !UtilLibs.getStringInJsonObj(obj, "introduceCode").isEmpty();
-                nav_view_more.getMenu().findItem(R.id.nav_invite_phone).setVisible(!isIntroduce);
+                nav_view_more.getMenu().findItem(R.id.nav_invite_phone).setVisible(!isIntroduce && Common.show_new_feature_dev);
                 // The bound view and its divider line are hidden or shown together, matching the
                 // menu item above.
-                v.viewInvitePhone.setVisibility(isIntroduce ? View.GONE : View.VISIBLE);
-                v.lineInvitePhone.setVisibility(!isIntroduce ? View.VISIBLE : View.GONE);
+                v.viewInvitePhone.setVisibility(isIntroduce || !Common.show_new_feature_dev ? View.GONE : View.VISIBLE);
+                v.lineInvitePhone.setVisibility(!isIntroduce && Common.show_new_feature_dev ? View.VISIBLE : View.GONE);
             }
 
             @Override
