@@ -1,5 +1,6 @@
 package com.norsano.partner;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,21 +10,32 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.nmd.utility.SharedPreference;
 import com.norsano.partner.common.Common;
 import com.norsano.partner.service.Network;
 import com.norsano.standin.StandInServer;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +69,66 @@ public final class AppRun {
     /** Home, signed in as the demo partner the way a returning user gets there. */
     public static Activity home() throws Exception {
         return next(start(true));
+    }
+
+    /** Home after a start with this account's login stored, as an earlier sign-in leaves it. */
+    public static Activity homeAs(String[] account) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreference.set(context, Common.Keys.EMAIL, account[0]);
+        SharedPreference.set(context, Common.Keys.PASSWORD, account[1]);
+        SharedPreference.set(context, Common.Keys.LOGIN_TYPE, "");
+        return next(start(false));
+    }
+
+    /** A new partner account on the stand-in server, with what a sign-up brings: {e-mail, password, token}. */
+    public static String[] newAccount() throws Exception {
+        String n = String.format("%08d", System.nanoTime() % 100000000L);
+        String email = "p" + n + "@partner.example";
+        api("POST", "api/app/register", null, "{\"login\":\"" + email + "\",\"email\":\"" + email
+                + "\",\"password\":\"pass1234\",\"fullName\":\"Đối tác " + n + "\",\"phone\":\"07" + n + "\"}");
+        return new String[]{email, "pass1234", token(email, "pass1234")};
+    }
+
+    /** The id_token the stand-in server gives this login. */
+    public static String token(String email, String password) throws Exception {
+        return new JSONObject(api("POST", "api/authenticate", null, "{\"username\":\"" + email
+                + "\",\"password\":\"" + password + "\",\"type\":\"\"}")).getString("id_token");
+    }
+
+    /** A call straight to the stand-in server, as another device would make it; its body. */
+    public static String api(String method, String path, String token, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(c.getResponseCode() < 300);
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /**
+     * A pull down from the list's top. Robolectric draws no frames, so the end of the spinner's
+     * move-in animation, which tells the screen to refresh, is handed over here.
+     */
+    public static void pull(View swipe) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        float x = swipe.getWidth() / 2f;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 50, 0));
+        for (int i = 1; i <= 10; i++) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x, 50 + 90 * i, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x, 950, 0));
+        assertTrue(((SwipeRefreshLayout) swipe).isRefreshing());
+        Field end = SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");
+        end.setAccessible(true);
+        ((Animation.AnimationListener) end.get(swipe)).onAnimationEnd(null);
     }
 
     /**

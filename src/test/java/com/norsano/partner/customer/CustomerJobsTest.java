@@ -7,22 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.animation.Animation;
 import android.widget.ListView;
 import android.widget.SearchView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.nmd.utility.SharedPreference;
 import com.nmd.utility.view.CustomMaterialTextView;
 import com.norsano.partner.AppRun;
 import com.norsano.partner.R;
@@ -37,15 +33,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,11 +113,11 @@ public class CustomerJobsTest {
      */
     @Test
     public void listPagesAtTheBottomAndRefreshesOnPull() throws Exception {
-        String[] account = newAccount();
+        String[] account = AppRun.newAccount();
         for (int i = 0; i < Common.limit; i++) {
             createLead(account[2], "Khách " + i);
         }
-        Activity home = homeAs(account);
+        Activity home = AppRun.homeAs(account);
         home.findViewById(R.id.nav_customer).performClick();
         Activity list = AppRun.next(home);
         assertTrue(AppRun.waitFor(() -> rows(list).size() == Common.limit));
@@ -141,7 +131,7 @@ public class CustomerJobsTest {
 
         createLead(account[2], "Khách mới");
         scrollAll(list, 700);
-        pull(page(list).findViewById(R.id.swipe_refresh_layout));
+        AppRun.pull(page(list).findViewById(R.id.swipe_refresh_layout));
         assertTrue(AppRun.waitFor(() -> rows(list).size() > 0 && "Khách mới".equals(rows(list).get(0).optString("name"))));
         assertEquals(Common.limit, rows(list).size());
         scrollAll(list, -700);
@@ -187,7 +177,7 @@ public class CustomerJobsTest {
     /** Job 3 from home: the empty-field checks, the pickers, api/leads, then the lead is listed. */
     @Test
     public void createFromHomeThenListed() throws Exception {
-        Activity home = homeAs(newAccount());
+        Activity home = AppRun.homeAs(AppRun.newAccount());
         home.findViewById(R.id.btn_create_customer).performClick();
         Activity create = AppRun.next(home);
         assertEquals(CreateCustomerActivity.class, create.getClass());
@@ -231,8 +221,8 @@ public class CustomerJobsTest {
     /** Job 3 from a product's details: its product_id and product_name extras fill the product. */
     @Test
     public void createFromProductDetails() throws Exception {
-        String[] account = newAccount();
-        Activity home = homeAs(account);
+        String[] account = AppRun.newAccount();
+        Activity home = AppRun.homeAs(account);
         home.findViewById(R.id.nav_more).performClick();
         Activity more = AppRun.next(home);
         more.findViewById(R.id.nav_product).performClick();
@@ -255,7 +245,7 @@ public class CustomerJobsTest {
         idle();
         create.findViewById(R.id.btn_create).performClick();
         assertTrue(AppRun.waitFor(() -> AppRun.texts(create).contains("Giới thiệu khách hàng thành công")));
-        String leads = api("GET", "api/app/leads_search?keyword=M%C3%A2y", account[2], null);
+        String leads = AppRun.api("GET", "api/app/leads_search?keyword=M%C3%A2y", account[2], null);
         assertTrue(leads.contains("\"productId\":2"));
     }
 
@@ -311,18 +301,6 @@ public class CustomerJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * A pull down from the list's top. Robolectric draws no frames, so the end of the spinner's
-     * move-in animation, which tells the screen to refresh, is handed over here.
-     */
-    private static void pull(View swipe) throws Exception {
-        drag(swipe, 900);
-        assertTrue(((SwipeRefreshLayout) swipe).isRefreshing());
-        Field end = SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");
-        end.setAccessible(true);
-        ((Animation.AnimationListener) end.get(swipe)).onAnimationEnd(null);
-    }
-
     /** Drags the tab's list up (dy < 0) or down until its last or first row shows. */
     private static void scrollAll(Activity list, int dy) {
         ListView lst = page(list).findViewById(R.id.lst_view);
@@ -333,44 +311,7 @@ public class CustomerJobsTest {
         }
     }
 
-    /** A new partner account: {e-mail, password, token}. */
-    private static String[] newAccount() throws Exception {
-        String n = String.format("%08d", System.nanoTime() % 100000000L);
-        String email = "kh" + n + "@partner.example";
-        api("POST", "api/app/register", null, "{\"login\":\"" + email + "\",\"email\":\"" + email
-                + "\",\"password\":\"pass1234\",\"fullName\":\"Đối tác " + n + "\",\"phone\":\"08" + n + "\"}");
-        String auth = api("POST", "api/authenticate", null,
-                "{\"username\":\"" + email + "\",\"password\":\"pass1234\",\"type\":\"\"}");
-        return new String[]{email, "pass1234", new JSONObject(auth).getString("id_token")};
-    }
-
     private static void createLead(String token, String name) throws Exception {
-        api("POST", "api/leads", token, "{\"name\":\"" + name + "\",\"phone\":\"0900000000\",\"productId\":\"1\"}");
-    }
-
-    /** Home after a start with this account's login stored, as an earlier sign-in leaves it. */
-    private static Activity homeAs(String[] account) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        SharedPreference.set(context, Common.Keys.EMAIL, account[0]);
-        SharedPreference.set(context, Common.Keys.PASSWORD, account[1]);
-        SharedPreference.set(context, Common.Keys.LOGIN_TYPE, "");
-        return AppRun.next(AppRun.start(false));
-    }
-
-    private static String api(String method, String path, String token, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppRun.server() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            c.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        if (body != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue(c.getResponseCode() < 300);
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        AppRun.api("POST", "api/leads", token, "{\"name\":\"" + name + "\",\"phone\":\"0900000000\",\"productId\":\"1\"}");
     }
 }

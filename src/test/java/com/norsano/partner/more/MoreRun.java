@@ -15,13 +15,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.nmd.utility.SharedPreference;
 import com.norsano.partner.AppRun;
 import com.norsano.partner.R;
 import com.norsano.partner.common.Common;
 
 import org.json.JSONObject;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -56,11 +54,7 @@ final class MoreRun {
 
     /** Home, signed in as that partner the way a returning user gets there. */
     static Activity home(String email) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        SharedPreference.set(context, Common.Keys.EMAIL, email);
-        SharedPreference.set(context, Common.Keys.PASSWORD, PASSWORD);
-        SharedPreference.set(context, Common.Keys.LOGIN_TYPE, "");
-        return AppRun.next(AppRun.start(false));
+        return AppRun.homeAs(new String[]{email, PASSWORD});
     }
 
     /**

@@ -10,15 +10,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.animation.Animation;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -47,11 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -126,7 +117,7 @@ public class ReportPointJobsTest {
         home.findViewById(R.id.ln_btn_point).performClick();
         Activity point = AppRun.next(home);
         assertEquals(PointActivity.class, point.getClass());
-        String total = api("GET", "api/point/total", token(AppRun.DEMO_EMAIL, AppRun.DEMO_PASSWORD), null);
+        String total = AppRun.api("GET", "api/point/total", AppRun.token(AppRun.DEMO_EMAIL, AppRun.DEMO_PASSWORD), null);
         assertEquals(UtilLibs.formatCurrency(total.trim()), text(point, R.id.tv_total_point));
         assertTrue(text(point, R.id.tv_filter_date_time).startsWith("("));
 
@@ -158,7 +149,7 @@ public class ReportPointJobsTest {
     /** Job 3: the dialog shows the points and the money; agreeing converts them all. */
     @Test
     public void redeemConvertsThePointsToMoney() throws Exception {
-        Activity home = homeAs(newAccount());
+        Activity home = AppRun.homeAs(AppRun.newAccount());
         home.findViewById(R.id.ln_btn_point).performClick();
         Activity point = AppRun.next(home);
         assertTrue(AppRun.waitFor(() -> text(point, R.id.tv_total_point).equals("2,000")));
@@ -181,8 +172,8 @@ public class ReportPointJobsTest {
     /** Job 4: the history's empty text, then a pull brings in a redeem made meanwhile. */
     @Test
     public void redeemHistoryShowsEmptyTextAndRefreshesOnPull() throws Exception {
-        String[] account = newAccount();
-        Activity home = homeAs(account);
+        String[] account = AppRun.newAccount();
+        Activity home = AppRun.homeAs(account);
         home.findViewById(R.id.ln_btn_point).performClick();
         Activity point = AppRun.next(home);
         point.findViewById(R.id.fr_btn_history).performClick();
@@ -191,8 +182,8 @@ public class ReportPointJobsTest {
         assertTrue(AppRun.waitFor(() -> empty.getVisibility() == View.VISIBLE));
 
         // Redeemed from the partner's other phone.
-        api("POST", "api/transaction_point/convert_point", account[2], "");
-        pull(history.findViewById(R.id.swipe_refresh_layout));
+        AppRun.api("POST", "api/transaction_point/convert_point", account[2], "");
+        AppRun.pull(history.findViewById(R.id.swipe_refresh_layout));
         assertTrue(AppRun.waitFor(() -> AppRun.texts(history).contains("Đổi 2000 điểm sang tiền mặt")));
         assertEquals(View.GONE, empty.getVisibility());
         assertEquals(1, ((ListView) history.findViewById(R.id.lst_view)).getAdapter().getCount() - 1);
@@ -245,63 +236,5 @@ public class ReportPointJobsTest {
             values.add(row.optString(key));
         }
         return values;
-    }
-
-    /**
-     * A pull down from the list's top. Robolectric draws no frames, so the end of the spinner's
-     * move-in animation, which tells the screen to refresh, is handed over here.
-     */
-    private static void pull(View swipe) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        float x = swipe.getWidth() / 2f;
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 50, 0));
-        for (int i = 1; i <= 10; i++) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x, 50 + 90 * i, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x, 950, 0));
-        assertTrue(((SwipeRefreshLayout) swipe).isRefreshing());
-        Field end = SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");
-        end.setAccessible(true);
-        ((Animation.AnimationListener) end.get(swipe)).onAnimationEnd(null);
-    }
-
-    /** A new partner account, with the points a sign-up brings: {e-mail, password, token}. */
-    private static String[] newAccount() throws Exception {
-        String n = String.format("%08d", System.nanoTime() % 100000000L);
-        String email = "dd" + n + "@partner.example";
-        api("POST", "api/app/register", null, "{\"login\":\"" + email + "\",\"email\":\"" + email
-                + "\",\"password\":\"pass1234\",\"fullName\":\"Đối tác " + n + "\",\"phone\":\"07" + n + "\"}");
-        return new String[]{email, "pass1234", token(email, "pass1234")};
-    }
-
-    private static String token(String email, String password) throws Exception {
-        return new JSONObject(api("POST", "api/authenticate", null, "{\"username\":\"" + email
-                + "\",\"password\":\"" + password + "\",\"type\":\"\"}")).getString("id_token");
-    }
-
-    /** Home after a start with this account's login stored, as an earlier sign-in leaves it. */
-    private static Activity homeAs(String[] account) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        SharedPreference.set(context, Common.Keys.EMAIL, account[0]);
-        SharedPreference.set(context, Common.Keys.PASSWORD, account[1]);
-        SharedPreference.set(context, Common.Keys.LOGIN_TYPE, "");
-        return AppRun.next(AppRun.start(false));
-    }
-
-    private static String api(String method, String path, String token, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppRun.server() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            c.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        if (body != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue(c.getResponseCode() < 300);
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }
