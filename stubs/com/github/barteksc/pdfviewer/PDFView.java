@@ -14,13 +14,8 @@ import android.view.View;
 
 import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
-import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
-import com.github.barteksc.pdfviewer.listener.OnRenderListener;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -54,33 +49,6 @@ public class PDFView extends View {
         });
     }
 
-    public Configurator fromFile(final File file) {
-        return new Configurator(new Source() {
-            @Override
-            public InputStream open() throws IOException {
-                return new FileInputStream(file);
-            }
-        });
-    }
-
-    public Configurator fromStream(final InputStream stream) {
-        return new Configurator(new Source() {
-            @Override
-            public InputStream open() {
-                return stream;
-            }
-        });
-    }
-
-    public Configurator fromBytes(final byte[] bytes) {
-        return new Configurator(new Source() {
-            @Override
-            public InputStream open() {
-                return new ByteArrayInputStream(bytes);
-            }
-        });
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -103,8 +71,6 @@ public class PDFView extends View {
     public class Configurator {
         private final Source source;
         private OnLoadCompleteListener onLoadCompleteListener;
-        private OnRenderListener onRenderListener;
-        private OnPageChangeListener onPageChangeListener;
         private OnErrorListener onErrorListener;
 
         private Configurator(Source source) {
@@ -113,16 +79,6 @@ public class PDFView extends View {
 
         public Configurator onLoad(OnLoadCompleteListener listener) {
             this.onLoadCompleteListener = listener;
-            return this;
-        }
-
-        public Configurator onRender(OnRenderListener listener) {
-            this.onRenderListener = listener;
-            return this;
-        }
-
-        public Configurator onPageChange(OnPageChangeListener listener) {
-            this.onPageChangeListener = listener;
             return this;
         }
 
@@ -167,8 +123,6 @@ public class PDFView extends View {
                     currentPage = 0;
                     invalidate();
                     if (onLoadCompleteListener != null) onLoadCompleteListener.loadComplete(pages);
-                    if (onPageChangeListener != null) onPageChangeListener.onPageChanged(0, pages);
-                    if (onRenderListener != null) onRenderListener.onInitiallyRendered(pages);
                 }
             });
         }
