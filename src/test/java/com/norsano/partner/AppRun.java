@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -22,7 +23,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.nmd.utility.SharedPreference;
 import com.norsano.partner.common.Common;
 import com.norsano.partner.service.Network;
+import com.google.gson.JsonObject;
 import com.norsano.standin.StandInServer;
+import com.norsano.standin.StandInState;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -37,6 +40,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -46,6 +51,7 @@ public final class AppRun {
 
     public static final String DEMO_EMAIL = "demo@norsano.example";
     public static final String DEMO_PASSWORD = "demo1234";
+    private static StandInServer standIn;
 
     private AppRun() {
     }
@@ -87,6 +93,30 @@ public final class AppRun {
         api("POST", "api/app/register", null, "{\"login\":\"" + email + "\",\"email\":\"" + email
                 + "\",\"password\":\"pass1234\",\"fullName\":\"Đối tác " + n + "\",\"phone\":\"07" + n + "\"}");
         return new String[]{email, "pass1234", token(email, "pass1234")};
+    }
+
+    /**
+     * Records n commissions of this event and status, made now, for the account on the stand-in
+     * server, as the program's staff do; no call of the app confirms one or redeems that often.
+     */
+    @SuppressWarnings("unchecked")
+    public static void addCommissions(String[] account, String event, int status, int n) throws Exception {
+        long user = new JSONObject(api("GET", "api/account", account[2], null)).getLong("id");
+        Field commissions = StandInState.class.getDeclaredField("commissions");
+        commissions.setAccessible(true);
+        synchronized (standIn.state()) {
+            for (int i = 1; i <= n; i++) {
+                JsonObject c = new JsonObject();
+                c.addProperty("id", user * 1000 + i);
+                c.addProperty("userId", user);
+                c.addProperty("eventCode", event);
+                c.addProperty("eventContent", event + " " + i);
+                c.addProperty("amount", 1000 * i);
+                c.addProperty("status", status);
+                c.addProperty("createdAt", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                ((List<JsonObject>) commissions.get(standIn.state())).add(c);
+            }
+        }
     }
 
     /** The id_token the stand-in server gives this login. */
@@ -138,7 +168,8 @@ public final class AppRun {
     public static String server() throws Exception {
         String port = System.getProperty("standin.running");
         if (port == null) {
-            port = String.valueOf(StandInServer.start(Integer.getInteger("standin.port", 0)).port());
+            standIn = StandInServer.start(Integer.getInteger("standin.port", 0));
+            port = String.valueOf(standIn.port());
             System.setProperty("standin.running", port);
             System.setProperty("standin.port", port);
         }
@@ -146,6 +177,25 @@ public final class AppRun {
         Network.GMapUrl = url + "maps/api/";
         Network.retrofitGMap = null;
         return url;
+    }
+
+    /** A finger dragged down or up the view. */
+    public static void drag(View view, float fromY, float toY) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, toY, 0));
+    }
+
+    /** Drags the list up until its last row (or its footer) shows, with the replies that come in. */
+    public static void scrollToEnd(ListView rows) throws Exception {
+        for (int i = 0; i < 30 && rows.getLastVisiblePosition() < rows.getCount() - 1; i++) {
+            drag(rows, rows.getHeight() * 0.9f, rows.getHeight() * 0.1f);
+            settle();
+        }
     }
 
     /** Runs the main looper, its clock and the network's replies until done holds or 10 s pass. */

@@ -53,7 +53,7 @@ public class RedeemHistoryActivity extends BaseActivity {
     ListRedeemHistoryAdapter adapter;
     ArrayList<JSONObject> arrayList = new ArrayList<>();
     /**
-     * Zero-based page index, read only by the load-more check; a refresh resets it to 0.
+     * Zero-based page index, sent with each request; a refresh resets it to 0.
      */
     int page = 0;
 
@@ -78,11 +78,13 @@ public class RedeemHistoryActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 DebugLog.loge("size: " + arrayList.size());
-                // The first branch is taken only when the list holds exactly (page + 1) *
-                // Common.limit rows, e.g. 20 rows with a limit of 20 at page 0; an empty or
-                // shorter list closes the footer at once.
+                // Another page is fetched only when every page so far came back full, e.g. 20 rows
+                // with a limit of 20 at page 0; an empty or shorter list closes the footer at once.
                 if(arrayList.size() > 0 && arrayList.size() == ((page + 1) * Common.limit)) {
                     DebugLog.loge("load more");
+                    lst_view.showFooterLoading();
+                    page = page + 1;
+                    getData(false);
                 } else {
                     lst_view.onLoadMoreComplete();
                 }
@@ -108,9 +110,9 @@ public class RedeemHistoryActivity extends BaseActivity {
         }
 
         String toDate = DateTimeUtils.formatDate(new Date(), "yyyy-MM-dd");
-        // The first argument is always 0 here, with Common.limit rows of type REDEEM_POINTS from a
-        // fixed start date through today, formatted as yyyy-MM-dd.
-        Network.call().listCommission(0, Common.limit, Common.sort, "2020-01-01", toDate, "REDEEM_POINTS", "")
+        // Common.limit rows of type REDEEM_POINTS from a fixed start date through today, formatted
+        // as yyyy-MM-dd.
+        Network.call().listCommission(page, Common.limit, Common.sort, "2020-01-01", toDate, "REDEEM_POINTS", "")
                 .enqueue(new JsonCallback<JsonElement>() {
                     @Override
                     public void onSuccess(int statusCode, JSONObject resultObject) {
@@ -121,10 +123,10 @@ public class RedeemHistoryActivity extends BaseActivity {
                             swipe_refresh_layout.setRefreshing(false);
                         }
                         JSONArray jsonArray = UtilLibs.getJSONArrayFromJSONObject(resultObject, "content");
-                        // The empty-data view reflects only this response: an empty "content"
-                        // array shows it even when earlier rows remain. Rows are added and the
-                        // adapter notified only when the array is non-empty.
-                        findViewById(R.id.tvEmptyData).setVisibility(jsonArray.length() > 0 ? View.GONE : View.VISIBLE);
+                        // The empty-data view shows only when neither this response nor earlier
+                        // pages hold rows. Rows are added and the adapter notified only when the
+                        // array is non-empty.
+                        findViewById(R.id.tvEmptyData).setVisibility(jsonArray.length() > 0 || arrayList.size() > 0 ? View.GONE : View.VISIBLE);
                         if (jsonArray.length() > 0) {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 arrayList.add(Utils.getJSONObjectFromJSONArray(jsonArray, i));

@@ -52,7 +52,13 @@ public class ViewListCommission extends BaseViewLayout<ViewListCustomerBinding> 
             @Override
             public void onLoadMore() {
                 DebugLog.loge("size: " + arrayList.size());
-                v.lstView.onLoadMoreComplete();
+                if (arrayList.size() > 0 && arrayList.size() == (page + 1) * Common.limit) {
+                    v.lstView.showFooterLoading();
+                    page = page + 1;
+                    getData(false);
+                } else {
+                    v.lstView.onLoadMoreComplete();
+                }
             }
         });
         v.lstView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -100,7 +106,7 @@ public class ViewListCommission extends BaseViewLayout<ViewListCustomerBinding> 
                 status = "-2";
                 break;
         }
-        Network.call().listCommission(0, Common.limit, Common.sort, startDate, endDate, "", status).enqueue(
+        Network.call().listCommission(page, Common.limit, Common.sort, startDate, endDate, "", status).enqueue(
                 new JsonCallback<JsonElement>() {
                     @Override
                     public void onSuccess(int code, JSONObject res) {

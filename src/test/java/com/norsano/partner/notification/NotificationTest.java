@@ -13,8 +13,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -151,7 +149,7 @@ public class NotificationTest {
 
         // Scrolled to the end, the list asks for the next page and shows it below.
         for (int i = 0; i < 30 && (count(rows) == Common.limit || rows.getLastVisiblePosition() < rows.getCount() - 1); i++) {
-            drag(rows, rows.getHeight() * 0.9f, rows.getHeight() * 0.1f);
+            AppRun.drag(rows, rows.getHeight() * 0.9f, rows.getHeight() * 0.1f);
             AppRun.waitFor(() -> count(rows) > Common.limit || rows.getLastVisiblePosition() < rows.getCount() - 1);
         }
         assertEquals(23, count(rows));
@@ -164,7 +162,7 @@ public class NotificationTest {
         rows.setSelection(0);
         AppRun.settle();
         SwipeRefreshLayout pull = list.findViewById(R.id.swipe_refresh_layout);
-        drag(pull, 20, rows.getHeight() * 0.8f);
+        AppRun.drag(pull, 20, rows.getHeight() * 0.8f);
         AppRun.settle();
         assertTrue(pull.isRefreshing());
         // Robolectric draws no frames, so the spinner's settle animation never reports its end to
@@ -183,17 +181,6 @@ public class NotificationTest {
 
     private static int count(ListView rows) {
         return rows.getAdapter().getCount() - rows.getFooterViewsCount();
-    }
-
-    /** A finger dragged down or up the view. */
-    private static void drag(View view, float fromY, float toY) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, toY, 0));
     }
 
     private static String phone() {

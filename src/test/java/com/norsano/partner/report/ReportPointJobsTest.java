@@ -110,6 +110,24 @@ public class ReportPointJobsTest {
         assertEquals(0, tile.getIntExtra("current_pos", -1));
     }
 
+    /** A tab with more rows than a page brings the rest at its end; a pull starts again at page 0. */
+    @Test
+    public void reportTabPagesAtTheEnd() throws Exception {
+        String[] account = AppRun.newAccount();
+        AppRun.addCommissions(account, "NEW_CONTRACT", 1, Common.limit + 2);
+        Activity home = AppRun.homeAs(account);
+        home.findViewById(R.id.nav_report).performClick();
+        Activity report = AppRun.next(home);
+        assertTrue(AppRun.waitFor(() -> rows(report).size() == Common.limit));
+        ListView lst = page(report).findViewById(R.id.lst_view);
+        AppRun.scrollToEnd(lst);
+        assertTrue(AppRun.waitFor(() -> rows(report).size() == Common.limit + 2));
+        lst.setSelection(0);
+        AppRun.settle();
+        AppRun.pull(page(report).findViewById(R.id.swipe_refresh_layout));
+        assertTrue(AppRun.waitFor(() -> rows(report).size() == Common.limit));
+    }
+
     /** Job 2: the point total and the screens its buttons open; the history holds redeems only. */
     @Test
     public void pointScreenShowsTotalAndOpensItsScreens() throws Exception {
@@ -186,7 +204,20 @@ public class ReportPointJobsTest {
         AppRun.pull(history.findViewById(R.id.swipe_refresh_layout));
         assertTrue(AppRun.waitFor(() -> AppRun.texts(history).contains("Đổi 2000 điểm sang tiền mặt")));
         assertEquals(View.GONE, empty.getVisibility());
-        assertEquals(1, ((ListView) history.findViewById(R.id.lst_view)).getAdapter().getCount() - 1);
+        ListView lst = history.findViewById(R.id.lst_view);
+        assertEquals(1, lst.getAdapter().getCount() - 1);
+
+        // More redeems than a page: the end of the list brings the rest; a pull starts again at page 0.
+        AppRun.addCommissions(account, "REDEEM_POINTS", -1, Common.limit);
+        AppRun.pull(history.findViewById(R.id.swipe_refresh_layout));
+        assertTrue(AppRun.waitFor(() -> lst.getAdapter().getCount() - 1 == Common.limit));
+        AppRun.scrollToEnd(lst);
+        assertTrue(AppRun.waitFor(() -> lst.getAdapter().getCount() - 1 == Common.limit + 1));
+        assertEquals(View.GONE, empty.getVisibility());
+        lst.setSelection(0);
+        AppRun.settle();
+        AppRun.pull(history.findViewById(R.id.swipe_refresh_layout));
+        assertTrue(AppRun.waitFor(() -> lst.getAdapter().getCount() - 1 == Common.limit));
     }
 
     /** Job 5: More's payment history lists the confirmed commissions with their rows' fields. */
