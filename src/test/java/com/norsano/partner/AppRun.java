@@ -148,13 +148,7 @@ public final class AppRun {
      * move-in animation, which tells the screen to refresh, is handed over here.
      */
     public static void pull(View swipe) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        float x = swipe.getWidth() / 2f;
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 50, 0));
-        for (int i = 1; i <= 10; i++) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x, 50 + 90 * i, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x, 950, 0));
+        drag(swipe, 50, 950);
         assertTrue(((SwipeRefreshLayout) swipe).isRefreshing());
         Field end = SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");
         end.setAccessible(true);

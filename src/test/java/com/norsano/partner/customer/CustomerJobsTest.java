@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SearchView;
@@ -289,20 +287,14 @@ public class CustomerJobsTest {
     }
 
     /** A finger drag of dy pixels across the middle of the view. */
-    private static void drag(View view, int dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
+    private static void drag(View view, int dy) throws Exception {
         float y = dy > 0 ? view.getHeight() * 0.1f : view.getHeight() * 0.9f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x, y + dy, 0));
+        AppRun.drag(view, y, y + dy);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Drags the tab's list up (dy < 0) or down until its last or first row shows. */
-    private static void scrollAll(Activity list, int dy) {
+    private static void scrollAll(Activity list, int dy) throws Exception {
         ListView lst = page(list).findViewById(R.id.lst_view);
         for (int i = 0; i < 20 && (dy < 0 ? lst.getLastVisiblePosition() < lst.getAdapter().getCount() - 1
                 : lst.getFirstVisiblePosition() > 0 || lst.getChildAt(0).getTop() < 0); i++) {
