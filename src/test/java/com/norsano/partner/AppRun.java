@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -45,6 +46,9 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import okhttp3.OkHttpClient;
 
 /** Runs the app under Robolectric as a phone does, against the stand-in server. */
 public final class AppRun {
@@ -99,12 +103,9 @@ public final class AppRun {
      * Records n commissions of this event and status, made now, for the account on the stand-in
      * server, as the program's staff do; no call of the app confirms one or redeems that often.
      */
-    @SuppressWarnings("unchecked")
     public static void addCommissions(String[] account, String event, int status, int n) throws Exception {
         long user = new JSONObject(api("GET", "api/account", account[2], null)).getLong("id");
-        Field commissions = StandInState.class.getDeclaredField("commissions");
-        commissions.setAccessible(true);
-        synchronized (standIn.state()) {
+        editRows("commissions", commissions -> {
             for (int i = 1; i <= n; i++) {
                 JsonObject c = new JsonObject();
                 c.addProperty("id", user * 1000 + i);
@@ -114,8 +115,18 @@ public final class AppRun {
                 c.addProperty("amount", 1000 * i);
                 c.addProperty("status", status);
                 c.addProperty("createdAt", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-                ((List<JsonObject>) commissions.get(standIn.state())).add(c);
+                commissions.add(c);
             }
+        });
+    }
+
+    /** Edits the stand-in server's rows of one kind (its state's list of that name), as its staff do. */
+    @SuppressWarnings("unchecked")
+    public static void editRows(String kind, Consumer<List<JsonObject>> edit) throws Exception {
+        Field rows = StandInState.class.getDeclaredField(kind);
+        rows.setAccessible(true);
+        synchronized (standIn.state()) {
+            edit.accept((List<JsonObject>) rows.get(standIn.state()));
         }
     }
 
@@ -182,6 +193,45 @@ public final class AppRun {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, toY, 0));
+    }
+
+    /** The phone loses its connection: each call to the server fails until {@link #online()}. */
+    public static void offline() {
+        Network.call();
+        OkHttpClient client = ((OkHttpClient) Network.retrofit.callFactory()).newBuilder()
+                .addInterceptor(chain -> {
+                    throw new IOException("offline");
+                }).build();
+        Network.retrofit = Network.retrofit.newBuilder().client(client).build();
+    }
+
+    /** The connection is back: the app's next call builds its client anew. */
+    public static void online() {
+        Network.retrofit = null;
+    }
+
+    /**
+     * A paged list through a lost connection: a pull made offline leaves none of the old rows on
+     * screen, and the end of the list, reached offline, brings the next page once back online.
+     * A pull shows first rows; all the pages hold all.
+     */
+    public static void pagesThroughALostConnection(ListView rows, View swipe, int first, int all) throws Exception {
+        rows.setSelection(0);
+        settle();
+        offline();
+        pull(swipe);
+        assertTrue(waitFor(() -> rows.getCount() == rows.getFooterViewsCount()));
+        online();
+        pull(swipe);
+        assertTrue(waitFor(() -> rows.getCount() - rows.getFooterViewsCount() == first));
+        offline();
+        scrollToEnd(rows);
+        settle();
+        online();
+        drag(rows, rows.getHeight() * 0.1f, rows.getHeight() * 0.9f);
+        settle();
+        scrollToEnd(rows);
+        assertTrue(waitFor(() -> rows.getCount() - rows.getFooterViewsCount() == all));
     }
 
     /** Drags the list up until its last row (or its footer) shows, with the replies that come in. */

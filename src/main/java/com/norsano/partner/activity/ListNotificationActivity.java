@@ -94,6 +94,7 @@ public class ListNotificationActivity extends BaseActivity {
         if (isRefresh) {
             page = 0;
             arrayList.clear();
+            adapter.notifyDataSetChanged();
         }
 
         Network.call().getListNotification(page, Common.limit, Common.sort).enqueue(new JsonCallback<JsonElement>() {
@@ -116,6 +117,7 @@ public class ListNotificationActivity extends BaseActivity {
             @Override
             public void onFailed(Call<JsonElement> call, ErrorR error) {
                 lst_view.onLoadMoreComplete();
+                if (!isRefresh) page = page - 1; // the failed page is asked for again
                 if (swipe_refresh_layout.isRefreshing()) {
                     swipe_refresh_layout.setRefreshing(false);
                 }

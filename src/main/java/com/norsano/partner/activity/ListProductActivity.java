@@ -52,6 +52,8 @@ public class ListProductActivity extends BaseActivity {
     ListProductAdapter adapter;
     ArrayList<JSONObject> arrayList = new ArrayList<>();
     int page = 0;
+    /** Rows the server has sent since the last refresh, inactive ones included. */
+    int fetched = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,9 +76,10 @@ public class ListProductActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 DebugLog.loge("size: " + arrayList.size());
-                // Another page is fetched only when every page so far came back full. With a limit
-                // of 20 on page 0, 20 rows load page 1, while 15 rows end paging.
-                if (arrayList.size() > 0 && arrayList.size() == (page + 1) * Common.limit) {
+                // Another page is fetched only when every page so far came back full, counting the
+                // inactive rows that are not shown. With a limit of 20 on page 0, 20 rows load
+                // page 1, while 15 rows end paging.
+                if (fetched > 0 && fetched == (page + 1) * Common.limit) {
                     DebugLog.loge("load more");
                     lst_view.showFooterLoading();
                     page = page + 1;
@@ -107,7 +110,9 @@ public class ListProductActivity extends BaseActivity {
     void getData(boolean isRefresh){
         if(isRefresh){
             page = 0;
+            fetched = 0;
             arrayList.clear();
+            adapter.notifyDataSetChanged();
         }
 
         Network.call().searchProducts(page,  Common.limit, Common.sort).enqueue(new JsonCallback<JsonElement>() {
@@ -120,6 +125,7 @@ public class ListProductActivity extends BaseActivity {
                 }
 
                 JSONArray array = UtilLibs.getJSONArrayFromJSONObject(body, "content");
+                fetched += array.length();
                 // An empty content array leaves the adapter untouched.
                 if(array.length() > 0){
                     for (int i = 0; i < array.length(); i++) {
@@ -136,8 +142,13 @@ public class ListProductActivity extends BaseActivity {
 
             @Override
             public void onFailed(Call<JsonElement> call, ErrorR error) {
-                // A failure only stops the refresh spinner and reports the error; the list keeps
-                // its current rows.
+                // A failure stops the refresh spinner and the footer and reports the error; the
+                // list keeps its current rows, and a failed next page is asked for again at the
+                // next arrival at the end.
+                lst_view.onLoadMoreComplete();
+                if (!isRefresh) {
+                    page = page - 1;
+                }
                 if(swipe_refresh_layout.isRefreshing()){
                     swipe_refresh_layout.setRefreshing(false);
                 }

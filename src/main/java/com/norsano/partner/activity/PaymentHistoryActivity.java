@@ -94,6 +94,7 @@ public class PaymentHistoryActivity extends BaseActivity {
         if (isRefresh) {
             page = 0;
             arrayList.clear();
+            adapter.notifyDataSetChanged();
         }
 
         String toDate = DateTimeUtils.formatDate(new Date(), "yyyy-MM-dd");
@@ -117,6 +118,7 @@ public class PaymentHistoryActivity extends BaseActivity {
                     @Override
                     public void onFailed(Call<JsonElement> call, ErrorR error) {
                         lst_view.onLoadMoreComplete();
+                        if (!isRefresh) page = page - 1; // the failed page is asked for again
                         if (swipe_refresh_layout.isRefreshing()) {
                             swipe_refresh_layout.setRefreshing(false);
                         }

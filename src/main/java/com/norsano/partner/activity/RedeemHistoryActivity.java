@@ -107,6 +107,7 @@ public class RedeemHistoryActivity extends BaseActivity {
         if(isRefesh){
             page = 0;
             arrayList.clear();
+            adapter.notifyDataSetChanged();
         }
 
         String toDate = DateTimeUtils.formatDate(new Date(), "yyyy-MM-dd");
@@ -137,6 +138,12 @@ public class RedeemHistoryActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(Call<JsonElement> call, ErrorR error) {
+                        // A failed next page closes the footer and is asked for again at the next
+                        // arrival at the end.
+                        lst_view.onLoadMoreComplete();
+                        if (!isRefesh) {
+                            page = page - 1;
+                        }
                         if (swipe_refresh_layout.isRefreshing()) {
                             swipe_refresh_layout.setRefreshing(false);
                         }

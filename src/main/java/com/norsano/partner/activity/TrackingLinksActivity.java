@@ -134,6 +134,7 @@ public class TrackingLinksActivity extends BaseActivity {
         if (isRefresh) {
             page = 0;
             arrayList.clear();
+            adapter.notifyDataSetChanged();
         }
         Network.call().getTrackingLinks(page, Common.limit, Common.sort).enqueue(new JsonCallback<JsonElement>() {
             @Override
@@ -151,6 +152,10 @@ public class TrackingLinksActivity extends BaseActivity {
 
             @Override
             public void onFailed(Call<JsonElement> call, ErrorR error) {
+                // A failed next page closes the footer and is asked for again at the next arrival
+                // at the end.
+                lst_view.onLoadMoreComplete();
+                if (!isRefresh) page = page - 1;
                 if (swipe_refresh_layout.isRefreshing()) swipe_refresh_layout.setRefreshing(false);
                 DebugLog.loge("body: " + error.getBody());
                 Utils.checkError(context, call, error);

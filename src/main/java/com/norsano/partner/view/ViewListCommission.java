@@ -92,6 +92,7 @@ public class ViewListCommission extends BaseViewLayout<ViewListCustomerBinding> 
         if (isRefresh) {
             page = 0;
             arrayList.clear();
+            adapter.notifyDataSetChanged();
         }
         String startDate = SharedPreference.get(context, Common.Keys.FILTER_DATE_TIME_HOME_SELECTED_DATE_START,"");
         String endDate = SharedPreference.get(context, Common.Keys.FILTER_DATE_TIME_HOME_SELECTED_DATE_END,"");
@@ -136,6 +137,11 @@ public class ViewListCommission extends BaseViewLayout<ViewListCustomerBinding> 
 
                     @Override
                     public void onFailed(Call<JsonElement> call, ErrorR error) {
+                        // A failed next page closes the footer and is asked for again at the
+                        // next arrival at the end.
+                        v.lstView.onLoadMoreComplete();
+                        if (!isRefresh)
+                            page = page - 1;
                         if (v.swipeRefreshLayout.isRefreshing())
                             v.swipeRefreshLayout.setRefreshing(false);
                     }

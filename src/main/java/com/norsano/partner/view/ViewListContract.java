@@ -85,6 +85,7 @@ public class ViewListContract extends BaseViewLayout<ViewListCustomerBinding> {
         if (isRefresh) {
             page = 0;
             arrayList.clear();
+            adapter.notifyDataSetChanged();
         }
         String startDate = SharedPreference.get(context, Common.Keys.FILTER_DATE_TIME_HOME_SELECTED_DATE_START,"");
         String endDate = SharedPreference.get(context, Common.Keys.FILTER_DATE_TIME_HOME_SELECTED_DATE_END,"");

@@ -39,6 +39,8 @@ public class ViewListCustomer extends BaseViewLayout<ViewListCustomerBinding> {
     ListCustomerAdapter adapter;
     ArrayList<JSONObject> arrayList = new ArrayList<>();
     int page = 0;
+    /** Counts refreshes, so that a reply to a request sent before the last one is dropped. */
+    int refreshes = 0;
     int mLastFirstVisibleItem = 0;
     int position;
 
@@ -58,7 +60,7 @@ public class ViewListCustomer extends BaseViewLayout<ViewListCustomerBinding> {
                 // Only load the next page when the current pages are full
                 if (arrayList.size() > 0 && arrayList.size() == (page + 1) * Common.limit) {
                     DebugLog.loge("load more");
-                    // The footer spinner shown here is cleared by onLoadMoreComplete in onSuccess.
+                    // The footer spinner shown here is cleared by onLoadMoreComplete in the reply.
                     v.lstView.showFooterLoading();
                     // page must be incremented before getData(false), because the request reads it
                     // as the page number.
@@ -119,8 +121,11 @@ public class ViewListCustomer extends BaseViewLayout<ViewListCustomerBinding> {
         if (isRefresh) {
             // After several loaded pages, a refresh starts again from page 0 with an empty list.
             page = 0;
+            refreshes++;
             arrayList.clear();
+            adapter.notifyDataSetChanged();
         }
+        final int refresh = refreshes;
         String status = "";
         // Maps the tab to a status filter. Tab 0, and any position outside 0–6, sends an empty
         // status. Tab 6 sends three statuses separated by commas.
@@ -168,6 +173,8 @@ public class ViewListCustomer extends BaseViewLayout<ViewListCustomerBinding> {
                 page, Common.limit, Common.sort).enqueue(new JsonCallback<JsonElement>() {
             @Override
             public void onSuccess(int code, JSONObject res) {
+                if (refresh != refreshes)
+                    return;
                 if (v.swipeRefreshLayout.isRefreshing())
                     v.swipeRefreshLayout.setRefreshing(false);
                 JSONArray arr = UtilLibs.getJSONArrayFromJSONObject(res, "content");
@@ -186,7 +193,13 @@ public class ViewListCustomer extends BaseViewLayout<ViewListCustomerBinding> {
             @Override
             public void onFailed(Call<JsonElement> call, ErrorR error) {
                 // On failure the empty view and a generic error toast are shown. Rows already in
-                // arrayList are not removed here.
+                // arrayList are not removed here; a failed next page closes the footer and is
+                // asked for again at the next arrival at the end.
+                if (refresh != refreshes)
+                    return;
+                v.lstView.onLoadMoreComplete();
+                if (!isRefresh)
+                    page--;
                 v.frEmptyData.setVisibility(View.VISIBLE);
                 if (v.swipeRefreshLayout.isRefreshing())
                     v.swipeRefreshLayout.setRefreshing(false);

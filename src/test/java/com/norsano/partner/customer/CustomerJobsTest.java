@@ -135,6 +135,8 @@ public class CustomerJobsTest {
         scrollAll(list, -700);
         assertTrue(AppRun.waitFor(() -> rows(list).size() == Common.limit + 1));
         assertEquals("Khách 0", rows(list).get(Common.limit).optString("name"));
+        AppRun.pagesThroughALostConnection(page(list).findViewById(R.id.lst_view),
+                page(list).findViewById(R.id.swipe_refresh_layout), Common.limit, Common.limit + 1);
 
         ((TabLayout) list.findViewById(R.id.tabLayout)).getTabAt(6).select();
         assertTrue(AppRun.waitFor(() -> page(list).findViewById(R.id.fr_empty_data).getVisibility() == View.VISIBLE));

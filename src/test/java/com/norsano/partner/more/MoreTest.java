@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
 import com.nmd.utility.view.CustomMaterialTextView;
 import com.norsano.partner.AppRun;
 import com.norsano.partner.R;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 /** The More screen and what it opens: links, products, policy, referral and invite. */
@@ -143,11 +145,13 @@ public class MoreTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         assertTrue(AppRun.waitFor(() -> !swipe.isRefreshing()));
         assertEquals(Common.limit, rows(list));
+        AppRun.pagesThroughALostConnection(list, swipe, Common.limit, Common.limit + 1);
     }
 
     @Test
     public void productsListTheActiveOnesAndOpenTheirDetails() throws Exception {
-        Activity products = MoreRun.open(MoreRun.more(AppRun.home()), R.id.nav_product);
+        Activity more = MoreRun.more(AppRun.home());
+        Activity products = MoreRun.open(more, R.id.nav_product);
         ListView list = products.findViewById(R.id.lst_view);
         assertEquals(5, rows(list));
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -160,6 +164,23 @@ public class MoreTest {
         assertEquals(CreateCustomerActivity.class.getName(), create.getComponent().getClassName());
         assertEquals("6", create.getStringExtra("product_id"));
         assertEquals("Quản lý nhà hàng", create.getStringExtra("product_name"));
+
+        // 16 new products: the first page of 20 holds the inactive one and shows 19, the second 2.
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 101; i <= 116; i++) {
+            JsonObject p = new JsonObject();
+            p.addProperty("id", i);
+            p.addProperty("name", "Sản phẩm " + i);
+            p.addProperty("isActive", true);
+            added.add(p);
+        }
+        AppRun.editRows("products", rows -> rows.addAll(added));
+        try {
+            Activity paged = MoreRun.open(more, R.id.nav_product);
+            AppRun.pagesThroughALostConnection(paged.findViewById(R.id.lst_view), paged.findViewById(R.id.swipe_refresh_layout), 19, 21);
+        } finally {
+            AppRun.editRows("products", rows -> rows.removeAll(added));
+        }
     }
 
     @Test

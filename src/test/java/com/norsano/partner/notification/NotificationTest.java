@@ -177,6 +177,7 @@ public class NotificationTest {
         assertTrue(AppRun.waitFor(() -> AppRun.texts(list).contains("m22" + id + " đã dùng mã giới thiệu của bạn.")));
         assertFalse(pull.isRefreshing());
         assertEquals(Common.limit, count(rows));
+        AppRun.pagesThroughALostConnection(rows, pull, Common.limit, 24);
     }
 
     private static int count(ListView rows) {

@@ -126,6 +126,7 @@ public class ReportPointJobsTest {
         AppRun.settle();
         AppRun.pull(page(report).findViewById(R.id.swipe_refresh_layout));
         assertTrue(AppRun.waitFor(() -> rows(report).size() == Common.limit));
+        AppRun.pagesThroughALostConnection(lst, page(report).findViewById(R.id.swipe_refresh_layout), Common.limit, Common.limit + 2);
     }
 
     /** Job 2: the point total and the screens its buttons open; the history holds redeems only. */
@@ -218,6 +219,7 @@ public class ReportPointJobsTest {
         AppRun.settle();
         AppRun.pull(history.findViewById(R.id.swipe_refresh_layout));
         assertTrue(AppRun.waitFor(() -> lst.getAdapter().getCount() - 1 == Common.limit));
+        AppRun.pagesThroughALostConnection(lst, history.findViewById(R.id.swipe_refresh_layout), Common.limit, Common.limit + 1);
     }
 
     /** Job 5: More's payment history lists the confirmed commissions with their rows' fields. */
@@ -233,6 +235,18 @@ public class ReportPointJobsTest {
         assertTrue(AppRun.texts(payments).containsAll(Arrays.asList("Công ty TNHH An Khang", "1,200,000 đ",
                 "Phần mềm quản lý bán hàng", "Thưởng giới thiệu thành viên Lê Văn Cường")));
         assertFalse(AppRun.texts(payments).contains("Hoa hồng hợp đồng HD-0502"));
+
+        // A partner with more confirmed commissions than a page.
+        String[] account = AppRun.newAccount();
+        AppRun.addCommissions(account, "NEW_CONTRACT", 1, Common.limit + 1);
+        home = AppRun.homeAs(account);
+        home.findViewById(R.id.nav_more).performClick();
+        more = AppRun.next(home);
+        more.findViewById(R.id.nav_payment_history).performClick();
+        Activity pages = AppRun.next(more);
+        ListView lst = pages.findViewById(R.id.lst_view);
+        assertTrue(AppRun.waitFor(() -> lst.getCount() - 1 == Common.limit));
+        AppRun.pagesThroughALostConnection(lst, pages.findViewById(R.id.swipe_refresh_layout), Common.limit, Common.limit + 1);
     }
 
     // ---------------------------------------------------------------------------------------------
