@@ -139,8 +139,6 @@ public class CheckInNewActivity extends BaseActivity<ActivityCheckInNewBinding> 
         this.googleMap = googleMap;
         progressBar.setVisibility(View.GONE);
 
-        googleMap.setMyLocationEnabled(true);
-
         UiSettings settings = googleMap.getUiSettings();
         settings.setZoomControlsEnabled(true);
 
@@ -215,10 +213,12 @@ public class CheckInNewActivity extends BaseActivity<ActivityCheckInNewBinding> 
 
     void checkLocation() {
         // Without permission it returns without a lookup. onRequestPermissionsResult calls this
-        // again after the user answers.
+        // again once the user grants it.
         if (!checkPermission())
             return;
 
+        // The my-location layer needs the permission, so it is turned on only once it is held.
+        googleMap.setMyLocationEnabled(true);
         if (mFusedLocationClient == null) {
             DebugLog.loge("mFusedLocationClient null");
             // Created once and reused for later calls.
@@ -331,12 +331,16 @@ public class CheckInNewActivity extends BaseActivity<ActivityCheckInNewBinding> 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Rechecks whatever the requestCode or grant result. A second denial shows the toast
-        // again.
+        // Rechecks only once the permission is held; a denial shows the toast once and asks no
+        // more, since asking again after "don't ask again" is denied at once.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                checkLocation();
+                if (PermissionCheck.hasPermissionLocationGranted(context).length == 0) {
+                    checkLocation();
+                } else {
+                    Utils.showToast(context, "Bạn cần cấp quyền để sử dụng tính năng này!");
+                }
             }
         });
     }
@@ -491,7 +495,8 @@ public class CheckInNewActivity extends BaseActivity<ActivityCheckInNewBinding> 
         Network.callGMap().placeAutoComplete(Common.gMapApiKey, CheckInNewActivity.querySearch, 100, "vi").enqueue(new JsonCallback<JsonElement>() {
             @Override
             public void onSuccess(int statusCode, JSONObject jsonObject) {
-                if (UtilLibs.getStringInJsonObj(jsonObject, "status").equals("OK")) {
+                // A reply that comes after the search was closed or a pick was made is dropped.
+                if (UtilLibs.getStringInJsonObj(jsonObject, "status").equals("OK") && toolbar_title.getVisibility() == View.GONE) {
                     JSONArray jsonArray = UtilLibs.getJSONArrayFromJSONObject(jsonObject, "predictions");
                     showSuggest(jsonArray);
                 }
@@ -573,8 +578,8 @@ public class CheckInNewActivity extends BaseActivity<ActivityCheckInNewBinding> 
                     }
 
                     LatLng latLng = new LatLng(UtilLibs.checkDoubleValue(latitude), UtilLibs.checkDoubleValue(longitude));
-                    //Its value in km
-                    double d = SphericalUtil.computeDistanceBetween(myLocation, latLng) / 1000;
+                    //Its value in km; without a fix there is no distance to show
+                    double d = myLocation == null ? 0 : SphericalUtil.computeDistanceBetween(myLocation, latLng) / 1000;
                     BigDecimal bd = new BigDecimal(d);
                     bd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);//So lam tron 1 so
 
@@ -599,6 +604,7 @@ public class CheckInNewActivity extends BaseActivity<ActivityCheckInNewBinding> 
 
             @Override
             public void onFailed(Call<JsonElement> call, ErrorR error) {
+                Utils.checkError(context, call, error);
             }
         });
     }

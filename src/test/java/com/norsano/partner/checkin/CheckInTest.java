@@ -3,6 +3,7 @@ package com.norsano.partner.checkin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -282,6 +284,32 @@ public class CheckInTest {
         assertTrue(AppRun.texts(place).contains(noFix));
         ok();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(place).getNextStartedActivity().getAction());
+
+        // A place found by search is marked, with no distance to a fix that is not there.
+        place.findViewById(R.id.action_list_search).performClick();
+        Toolbar toolbar = place.findViewById(R.id.toolbar);
+        ((SearchView) toolbar.getMenu().findItem(R.id.action_list_search).getActionView()).setQuery("Văn Miếu", false);
+        ListView suggestions = place.findViewById(R.id.lst_view);
+        assertTrue(AppRun.waitFor(() -> suggestions.getCount() == 1));
+        suggestions.performItemClick(null, 0, 0);
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(place).contains("Văn Miếu - Quốc Tử Giám")));
+        assertTrue(AppRun.texts(place).stream().anyMatch(shown -> shown.startsWith("58 Quốc Tử Giám") && !shown.contains("km")));
+    }
+
+    /**
+     * The place screen brought back after the permission was taken away: it asks, and after a
+     * denial (with "don't ask again") it says so once and asks no more.
+     */
+    @Test
+    public void placeScreenWithoutThePermission() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity place = AppRun.launch(new Intent(app, CheckInNewActivity.class));
+        ShadowActivity.PermissionsRequest asked = shadowOf(place).getLastRequestedPermission();
+        place.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        AppRun.settle();
+        assertSame(asked, shadowOf(place).getLastRequestedPermission());
+        assertTrue(AppRun.texts(place).contains("Bạn cần cấp quyền để sử dụng tính năng này!"));
     }
 
     private Activity more() throws Exception {
