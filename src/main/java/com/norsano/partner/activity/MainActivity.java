@@ -313,9 +313,9 @@ public class MainActivity extends BaseActivity<ActivityMainNewBinding> {
                         if (statusItem.equals("1")) {
                             total_money_confirm = total_money_confirm + UtilLibs.checkDoubleValue(UtilLibs.getStringInJsonObj(Utils.getJSONObjectFromJSONArray(arr, i), "commission"));
                         } else if (statusItem.equals("-2")) {
-                            total_money_rejected = UtilLibs.checkDoubleValue(UtilLibs.getStringInJsonObj(Utils.getJSONObjectFromJSONArray(arr, i), "commission"));
+                            total_money_rejected = total_money_rejected + UtilLibs.checkDoubleValue(UtilLibs.getStringInJsonObj(Utils.getJSONObjectFromJSONArray(arr, i), "commission"));
                         } else if (statusItem.equals("-1")) {
-                            total_money_not_confirm = UtilLibs.checkDoubleValue(UtilLibs.getStringInJsonObj(Utils.getJSONObjectFromJSONArray(arr, i), "commission"));
+                            total_money_not_confirm = total_money_not_confirm + UtilLibs.checkDoubleValue(UtilLibs.getStringInJsonObj(Utils.getJSONObjectFromJSONArray(arr, i), "commission"));
                         }
                     }
                 }
@@ -759,6 +759,13 @@ public class MainActivity extends BaseActivity<ActivityMainNewBinding> {
             checkStep();
         }
     };
+
+    @Override
+    protected void onPause() {
+        // onResume registers the receiver again, so each resume holds one registration.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onPause();
+    }
 
     @Override
     protected void onDestroy() {

@@ -107,7 +107,9 @@ public class StepCountingService extends Service implements SensorEventListener 
         stepDetectorSensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR);
         accelerometerSensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR);
         // registerListener returns false when no such sensor exists, which is why the results
-        // double as support flags.
+        // double as support flags. It also returns false for a sensor this listener already
+        // holds, so a later start command drops the earlier registrations first.
+        sensorManager.unregisterListener(this);
         checkStepCounter = sensorManager.registerListener(this, stepCounterSensor, SensorManager.SENSOR_DELAY_NORMAL);
         checkStepDetector = sensorManager.registerListener(this, stepDetectorSensor, SensorManager.SENSOR_DELAY_NORMAL);
         checkAccelerometerSensor = sensorManager.registerListener(this, accelerometerSensor, SensorManager.SENSOR_DELAY_NORMAL);
@@ -201,6 +203,7 @@ public class StepCountingService extends Service implements SensorEventListener 
             currentStepCount = UtilLibs.checkIntValue(UtilLibs.getStringInJsonObj(json, "current_steps_counter"));
             currentStepsDetected = UtilLibs.checkIntValue(UtilLibs.getStringInJsonObj(json, "current_steps_detected"));
             stepCounter = 0;
+            newStepCounter = 0;
         }
 
         if (event != null) {

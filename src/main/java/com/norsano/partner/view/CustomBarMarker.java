@@ -44,8 +44,8 @@ public class CustomBarMarker extends MarkerView {
 
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        // Default mode shows the raw y value. Otherwise it keeps the text the caller set and
-        // reapplies the offset after super updates the marker for new content.
+        // Default mode shows the raw y value. Otherwise it keeps the text the caller set. The
+        // offset is reapplied after super updates the marker for new content.
         if (shouldSetDefaultText) {
             this.textView.setText(String.valueOf(e.getY()));
         } else {
@@ -53,5 +53,7 @@ public class CustomBarMarker extends MarkerView {
             setOffset(-(getWidth() / 2), -getHeight());
         }
         super.refreshContent(e, highlight);
+        // The size now fits the new text, in either mode.
+        setOffset(-(getWidth() / 2), -getHeight());
     }
 }

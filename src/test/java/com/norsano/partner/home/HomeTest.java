@@ -22,6 +22,7 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -53,6 +54,8 @@ import com.norsano.partner.activity.WalkingActivity;
 import com.norsano.partner.common.Common;
 import com.norsano.partner.service.Network;
 import com.norsano.partner.service.StepCountingService;
+import com.norsano.partner.view.CustomBarChartView;
+import com.norsano.partner.view.CustomBarMarker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -200,6 +203,12 @@ public class HomeTest {
         assertTrue(waitFor(() -> content(Network.call().getFootsteps(7)).get(6).getAsJsonObject().get("numberSteps").getAsInt() == 120));
         controller.pause().resume(); // back on home later, today's bar shows the live count
         assertTrue(waitFor(() -> lastBar(home) == 120));
+        controller.pause().resume().pause(); // away from home, it takes no step broadcasts
+        walk(30);
+        AppRun.settle();
+        assertEquals("Bước\n120/2000", text(home, R.id.tv_current_steps));
+        controller.resume();
+        assertTrue(waitFor(() -> text(home, R.id.tv_current_steps).equals("Bước\n150/2000")));
 
         Notification.Action stop = notification().actions[0];
         assertEquals("Dừng đếm bước", stop.title.toString());
@@ -303,6 +312,15 @@ public class HomeTest {
                 && text(walking, R.id.btn_receive_2).equals("Đã nhận +300")));
         assertTrue(AppRun.texts(walking).contains("Đi bộ nhận điểm"));
         assertEquals("Bước\n1200/2000", text(walking, R.id.tvCurrentSteps));
+        // A tap on today's bar (the last of seven) shows its count in the marker.
+        BarChart chart = (BarChart) find(walking.findViewById(R.id.fr_bar_chart), v -> v instanceof BarChart);
+        float x = chart.getWidth() * 13f / 14, y = chart.getHeight() / 2f;
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        Field marker = CustomBarChartView.class.getDeclaredField("marker");
+        marker.setAccessible(true);
+        CustomBarChartView view = (CustomBarChartView) find(walking.findViewById(R.id.fr_bar_chart), v -> v instanceof CustomBarChartView);
+        assertTrue(((CustomBarMarker) marker.get(view)).getTextView().getText().toString().endsWith("\n1200"));
         assertEquals("Nhận +100", one.getText().toString());
         assertEquals("2000 bước: +600", three.getText().toString());
         assertFalse(three.isEnabled() || walking.findViewById(R.id.btn_receive_2).isEnabled());
