@@ -249,6 +249,7 @@ public class DetailsCustomerActivity extends BaseActivity<ActivityDetailsCustome
             public void onFailed(
                     Call<JsonElement> call,
                     ErrorR error) {
+                Utils.checkError(context, call, error);
             }
         });
     }

@@ -473,6 +473,11 @@ public class SignInActivity extends BaseActivity<ActivitySignInBinding> {
             @Override
             public void onCompleted(JSONObject object, GraphResponse response) {
                 DebugLog.loge(object);
+                // A failed profile request brings no object and no e-mail to sign in with.
+                if (object == null) {
+                    Utils.showToast(context, getResources().getString(R.string.error_expected));
+                    return;
+                }
 
                 String email = UtilLibs.getStringInJsonObj(object, "email");
                 String fullname = UtilLibs.getStringInJsonObj(object, "name");

@@ -111,6 +111,7 @@ public class SignInConfirmActivity extends BaseActivity<ActivitySignInConfirmBin
                     public void onTask(boolean isTaskSuccess, Object data) {
                     }
                 });
+                return;
             }
             DialogUtils.showProgressDialog(context, getResources().getString(R.string.loading));
             PhoneAuthProvider.getInstance().verifyPhoneNumber(

@@ -50,8 +50,9 @@ public class SplashActivity extends BaseActivity<ViewSplashBinding> {
                         return;
                     } else {
                         int find = "referral_code=".length();
-                        int start = title.indexOf("referral_code=") + find;
-                        CacheData.getInstant().setReferralCode(title.substring(start));
+                        int start = title.indexOf("referral_code=");
+                        // A link without the parameter leaves the code empty.
+                        CacheData.getInstant().setReferralCode(start < 0 ? "" : title.substring(start + find));
                         startActivity(new Intent(context, SignUpActivity.class));
                         finish();
                         return;

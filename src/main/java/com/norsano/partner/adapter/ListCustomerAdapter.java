@@ -31,6 +31,9 @@ public class ListCustomerAdapter extends BaseAdapter<ViewListCustomerItemBinding
         dateTime = DateTimeUtils.parseDateTime(dateTime, "yyyy-MM-dd HH:mm:ss", "dd/MM/yyyy");
 
         String status = "", content2 = "";
+        // Rows share the badge's drawable state until it is made their own, and a tint on shared
+        // state would colour every badge.
+        mViewHolder.tvStatus.getBackground().mutate();
         // Status codes are compared as exact strings. Codes 5 and 8 share the blue style, and 3, 4
         // and 6 share the red one.
         if (UtilLibs.getStringInJsonObj(obj, "status").equals("1")) {

@@ -59,6 +59,15 @@ public class ViewListInviteItem extends BaseViewLayout<ViewListInviteItemBinding
         v.tvStatus.setTextColor(Color.parseColor("#FFAE06"));
         // Tints the existing background drawable rather than replacing it, so its shape is kept.
         DrawableCompat.setTint(v.tvStatus.getBackground(), Color.parseColor("#FFF7E7"));
+
+        if (callback != null) {
+            setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    callback.onSelect(object);
+                }
+            });
+        }
     }
 
     public interface SelectItemViewCallback{
