@@ -48,7 +48,7 @@ public class ConfigurationUtils {
     /**
      * Dispatches on the kind of data. When isSelect is true a chooser is shown and the pick goes
      * to the callback; otherwise data_id is looked up or formatted and written into the field. For
-     * TEXT with isSelect true nothing happens.
+     * TEXT and DATETIME, which have no chooser, nothing happens when isSelect is true.
      */
     public static void processData(final Context context, final DataKey key, final boolean isSelect, final String data_id, final TextInputEditText textInputEditText, final boolean allowEdit, final OnCheckData callback) {
         // For TEXT the callback gets the plain String; every other kind passes a JSONObject with
@@ -69,6 +69,9 @@ public class ConfigurationUtils {
                     public void getResult(Date date, String stringDate) {
                         setDataToView(stringDate, textInputEditText, allowEdit);
                         textInputEditText.setText(stringDate);
+                        if (callback != null) {
+                            callback.onResult(key, parseToResult(DateTimeUtils.formatDate(date, "yyyy-MM-dd"), stringDate));
+                        }
                     }
                 });
             } else {
@@ -82,7 +85,7 @@ public class ConfigurationUtils {
                     callback.onResult(key, jsonObject);
                 }
             }
-        } else if (key.equals(DataKey.DATETIME)) {
+        } else if (key.equals(DataKey.DATETIME) && !isSelect) {
             String myDate = DateTimeUtils.parseDateTime(data_id, "yyyy-MM-dd HH:mm:ss", "dd/MM/yyyy HH:mm:ss");
             setDataToView(myDate, textInputEditText, allowEdit);
             if (callback != null) {
@@ -307,13 +310,15 @@ public class ConfigurationUtils {
             return;
         }
 
-        // Only the first response fills the cache; later calls hit the size check above. Each item
+        // Each response refills the cache, so requests sent before the first reply leave one copy;
+        // later calls hit the size check above. Each item
         // is reshaped so "title" carries the product name and "description" the industry category,
         // which the select dialog shows.
         Network.call().searchProducts(-1, 100, Common.sort).enqueue(new JsonCallback<JsonElement>() {
             @Override
             public void onSuccess(final int responseCode, final JSONObject responses) {
                 JSONArray jsonArray = UtilLibs.getJSONArrayFromJSONObject(responses, "content");
+                listProduct.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = Utils.getJSONObjectFromJSONArray(jsonArray, i);
                     JSONObject json = new JSONObject();
@@ -350,6 +355,7 @@ public class ConfigurationUtils {
                 JSONArray jsonArray = UtilLibs.getJSONArrayFromJSONObject(responses, "content");
                 // Business items are cached as the server sends them, so they must already carry
                 // "id" and "title" for the lookup and the dialog to work.
+                listBusinessFromNow.clear();
                 listBusinessFromNow.addAll(Utils.parseJSONArrayToArrayListJSON(jsonArray));
 
                 if (callback != null) callback.success(listBusinessFromNow);
@@ -372,6 +378,7 @@ public class ConfigurationUtils {
             @Override
             public void onSuccess(final int responseCode, final JSONObject responses) {
                 JSONArray jsonArray = UtilLibs.getJSONArrayFromJSONObject(responses, "content");
+                listLocation.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = Utils.getJSONObjectFromJSONArray(jsonArray, i);
                     JSONObject json = new JSONObject();
@@ -404,6 +411,7 @@ public class ConfigurationUtils {
             @Override
             public void onSuccess(final int responseCode, final JSONObject responses) {
                 JSONArray jsonArray = UtilLibs.getJSONArrayFromJSONObject(responses, "content");
+                listCity.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = Utils.getJSONObjectFromJSONArray(jsonArray, i);
                     JSONObject json = new JSONObject();
@@ -494,6 +502,7 @@ public class ConfigurationUtils {
             @Override
             public void onSuccess(final int responseCode, final JSONObject responses) {
                 JSONArray jsonArray = UtilLibs.getJSONArrayFromJSONObject(responses, "content");
+                listBank.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = Utils.getJSONObjectFromJSONArray(jsonArray, i);
                     JSONObject json = new JSONObject();
@@ -529,6 +538,7 @@ public class ConfigurationUtils {
             @Override
             public void onSuccess(final int responseCode, final JSONObject responses) {
                 JSONArray jsonArray = UtilLibs.getJSONArrayFromJSONObject(responses, "content");
+                listCampaign.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = Utils.getJSONObjectFromJSONArray(jsonArray, i);
                     JSONObject json = new JSONObject();

@@ -50,6 +50,8 @@ public class ConfigurationUtils2 {
                     public void getResult(Date date, String mDate) {
                         edt.setText(mDate);
                         edt.setText(mDate);
+                        if (onCheckData != null)
+                            onCheckData.onResult(key, parseToResult(DateTimeUtils.formatDate(date, "yyyy-MM-dd"), mDate));
                     }
                 });
             } else {
@@ -62,9 +64,9 @@ public class ConfigurationUtils2 {
                 if (onCheckData != null)
                     onCheckData.onResult(key, parseToResult(data_id, ret));
             }
-        } else if (key.equals(ConfigurationUtils.DataKey.DATETIME)) {
-            // DATETIME has no picker branch, so data_id is always reformatted from yyyy-MM-dd
-            // HH:mm:ss to dd/MM/yyyy HH:mm:ss.
+        } else if (key.equals(ConfigurationUtils.DataKey.DATETIME) && !showSelect) {
+            // DATETIME has no picker, so select mode does nothing; data_id is reformatted from
+            // yyyy-MM-dd HH:mm:ss to dd/MM/yyyy HH:mm:ss.
             String ret = DateTimeUtils.parseDateTime(data_id, "yyyy-MM-dd HH:mm:ss", "dd/MM/yyyy HH:mm:ss");
             edt.setText(ret);
             if (onCheckData != null)

@@ -175,7 +175,8 @@ public class DialogUtils {
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                callback.onTask(false, null);
+                if (callback != null)
+                    callback.onTask(false, null);
             }
         });
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -184,7 +185,8 @@ public class DialogUtils {
                 // Closing the sheet in any way fires this, including after an item click. Callers
                 // therefore get onTask(false, null) after onTask(true, item) and must tolerate
                 // both.
-                callback.onTask(false, null);
+                if (callback != null)
+                    callback.onTask(false, null);
             }
         });
     }
@@ -234,7 +236,7 @@ public class DialogUtils {
         }
         // The adapter gets its own copy so filtering can clear and refill it while arrayList keeps
         // the full set.
-        ArrayList<JSONObject> arrayListTmp = new ArrayList<>(arrayList);
+        ArrayList<JSONObject> arrayListTmp = arrayList == null ? new ArrayList<>() : new ArrayList<>(arrayList);
 
         DialogListAdapter adapter = new DialogListAdapter(context, arrayList == null ? new ArrayList<>() : arrayListTmp, hasDescription);
         binding.lstView.setAdapter(adapter);
@@ -265,6 +267,9 @@ public class DialogUtils {
 
             @Override
             public void afterTextChanged(Editable s) {
+                // A null list, shown empty, has nothing to filter.
+                if (arrayList == null)
+                    return;
                 // Large lists are filtered after a short typing pause
                 if (arrayList.size() > 50) {
                     if (hSearching != null && rSearching != null) {
@@ -321,7 +326,8 @@ public class DialogUtils {
             @Override
             public void onCancel(DialogInterface dialog) {
                 Utils.hideKeyboard(context, binding.edtSearch);
-                callback.onTask(false, null);
+                if (callback != null)
+                    callback.onTask(false, null);
             }
         });
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -330,7 +336,8 @@ public class DialogUtils {
                 Utils.hideKeyboard(context, binding.edtSearch);
                 // As in the plain list, dismissal always reports onTask(false, null), even right
                 // after a selection was reported.
-                callback.onTask(false, null);
+                if (callback != null)
+                    callback.onTask(false, null);
             }
         });
     }

@@ -142,11 +142,12 @@ public class PermissionCheck {
     }
 
     /**
-     * Returns an empty array below API 23, so the sensor request is skipped there.
+     * Returns an empty array below API 29, where the activity recognition permission does not
+     * exist, so the sensor request is skipped there.
      */
     public static String[] hasPermissionSensorGranted(Context context) {
         final List<String> listPermissionNotGrant = new ArrayList<>();
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             if(ContextCompat.checkSelfPermission(context, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED){
                 listPermissionNotGrant.add(Manifest.permission.ACTIVITY_RECOGNITION);
                 DebugLog.loge("ACTIVITY_RECOGNITION not grant!");

@@ -440,14 +440,14 @@ public class Utils {
 
             return price_end + " đ";
         } else {
-            return getDecimalFormattedString(money) + "đ";
+            return (money.trim().isEmpty() ? "0" : getDecimalFormattedString(money)) + "đ";
         }
     }
 
     /**
      * Keeps only the digits before the first '.', then groups them in threes from the right with
      * '.'. For example, "1234567.89" becomes "1234567" and then "1.234.567". The input must not be
-     * empty, because charAt(-1) throws.
+     * empty, because charAt(-1) throws; formatMoney passes "0" for a blank amount.
      */
     static String getDecimalFormattedString(String value) {
         if (value.contains(".")) {

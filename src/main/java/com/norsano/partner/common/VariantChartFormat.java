@@ -39,7 +39,7 @@ public class VariantChartFormat extends ValueFormatter {
         suffixes.put(1_000L, " K");
         suffixes.put(1_000_000L, " Tr");
         suffixes.put(1_000_000_000L, " Tỷ");
-        suffixes.put(1_000_000_000_000L, "Ng tỷ");
+        suffixes.put(1_000_000_000_000L, " Ng tỷ");
     }
 
     public String getFormattedValue(int value) {
