@@ -44,16 +44,14 @@ public class CustomBarMarker extends MarkerView {
 
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        // Default mode shows the raw y value. Otherwise it keeps the text the caller set. The
-        // offset is reapplied after super updates the marker for new content.
+        // Default mode shows the raw y value. Otherwise it keeps the text the caller set. In either
+        // mode the offset is reapplied after super sizes the marker for the new content.
         if (shouldSetDefaultText) {
             this.textView.setText(String.valueOf(e.getY()));
         } else {
             super.refreshContent(e, highlight);
-            setOffset(-(getWidth() / 2), -getHeight());
         }
         super.refreshContent(e, highlight);
-        // The size now fits the new text, in either mode.
         setOffset(-(getWidth() / 2), -getHeight());
     }
 }

@@ -170,13 +170,7 @@ public class CheckInTest {
         assertTrue(AppRun.texts(place).containsAll(List.of("Địa chỉ", "12 Tràng Tiền", "Hoàn Kiếm, Hà Nội, Việt Nam")));
         assertEquals(105.8542, map(place).getCameraPosition().target.longitude, 1e-6);
 
-        place.findViewById(R.id.action_list_search).performClick();
-        Toolbar toolbar = place.findViewById(R.id.toolbar);
-        ((SearchView) toolbar.getMenu().findItem(R.id.action_list_search).getActionView()).setQuery("Văn Miếu", false);
-        ListView suggestions = place.findViewById(R.id.lst_view);
-        assertTrue(AppRun.waitFor(() -> suggestions.getCount() == 1));
-        suggestions.performItemClick(null, 0, 0);
-        assertTrue(AppRun.waitFor(() -> AppRun.texts(place).contains("Văn Miếu - Quốc Tử Giám")));
+        pickVanMieu(place);
         assertTrue(AppRun.texts(place).contains("58 Quốc Tử Giám, Văn Miếu, Đống Đa, Hà \nNội, Việt Nam (1.9km)"));
         shadowOf(place).clickMenuItem(R.id.action_list_done);
         assertEquals(Activity.RESULT_OK, shadowOf(place).getResultCode());
@@ -286,13 +280,7 @@ public class CheckInTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(place).getNextStartedActivity().getAction());
 
         // A place found by search is marked, with no distance to a fix that is not there.
-        place.findViewById(R.id.action_list_search).performClick();
-        Toolbar toolbar = place.findViewById(R.id.toolbar);
-        ((SearchView) toolbar.getMenu().findItem(R.id.action_list_search).getActionView()).setQuery("Văn Miếu", false);
-        ListView suggestions = place.findViewById(R.id.lst_view);
-        assertTrue(AppRun.waitFor(() -> suggestions.getCount() == 1));
-        suggestions.performItemClick(null, 0, 0);
-        assertTrue(AppRun.waitFor(() -> AppRun.texts(place).contains("Văn Miếu - Quốc Tử Giám")));
+        pickVanMieu(place);
         assertTrue(AppRun.texts(place).stream().anyMatch(shown -> shown.startsWith("58 Quốc Tử Giám") && !shown.contains("km")));
     }
 
@@ -360,6 +348,17 @@ public class CheckInTest {
             }
         }
         throw new AssertionError("no row " + title);
+    }
+
+    /** Searches the place screen for "Văn Miếu", picks its one suggestion and waits for the place. */
+    private static void pickVanMieu(Activity place) throws Exception {
+        place.findViewById(R.id.action_list_search).performClick();
+        Toolbar toolbar = place.findViewById(R.id.toolbar);
+        ((SearchView) toolbar.getMenu().findItem(R.id.action_list_search).getActionView()).setQuery("Văn Miếu", false);
+        ListView suggestions = place.findViewById(R.id.lst_view);
+        assertTrue(AppRun.waitFor(() -> suggestions.getCount() == 1));
+        suggestions.performItemClick(null, 0, 0);
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(place).contains("Văn Miếu - Quốc Tử Giám")));
     }
 
     private static String text(Activity activity, int id) {
