@@ -625,8 +625,8 @@ public class DetailsBankAccountActivity extends BaseActivity<ActivityDetailsBank
                     // A gallery pick has no thumbnail fallback. Any failure to read or compress
                     // the file only shows the error toast, and the previous attachmentFile stays
                     // as it was.
-                    Uri photoY = data.getData();
-                    File imageFile = FileUtil.from(context, photoY);
+                    Uri photoUri = data.getData();
+                    File imageFile = FileUtil.from(context, photoUri);
                     attachmentFile = Utils.compressedImageFile(context, imageFile);
                     DebugLog.loge("\norigin: " + imageFile.length() + "\nresize: " + attachmentFile.length());
 
@@ -680,8 +680,8 @@ public class DetailsBankAccountActivity extends BaseActivity<ActivityDetailsBank
 
             } else if (requestCode == 10684) {
                 try {
-                    Uri photoY = data.getData();
-                    File imageFile = FileUtil.from(context, photoY);
+                    Uri photoUri = data.getData();
+                    File imageFile = FileUtil.from(context, photoUri);
                     attachmentFile2 = Utils.compressedImageFile(context, imageFile);
                     DebugLog.loge("\norigin: " + imageFile.length() + "\nresize: " + attachmentFile2.length());
 
