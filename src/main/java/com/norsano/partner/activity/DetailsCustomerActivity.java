@@ -62,7 +62,7 @@ public class DetailsCustomerActivity extends BaseActivity<ActivityDetailsCustome
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b)
-                    showPopupContacts();
+                    showPopupContracts();
             }
         });
 
@@ -189,7 +189,7 @@ public class DetailsCustomerActivity extends BaseActivity<ActivityDetailsCustome
     }
 
     @OnClick(R.id.lst_contracts)
-    void showPopupContacts() {
+    void showPopupContracts() {
         // Focus is dropped before and after the dialog, so focusing the field again later fires
         // the listener again.
         v.lstContracts.clearFocus();

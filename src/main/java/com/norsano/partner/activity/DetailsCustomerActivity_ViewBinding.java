@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.norsano.partner.R;
 
 /**
- * Routes clicks on lst_contracts to showPopupContacts. Only the click is bound here, and no field
+ * Routes clicks on lst_contracts to showPopupContracts. Only the click is bound here, and no field
  * of the activity is set.
  */
 public class DetailsCustomerActivity_ViewBinding implements Unbinder {
@@ -25,12 +25,12 @@ public class DetailsCustomerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.lst_contracts, "method 'showPopupContacts'");
+    view = Utils.findRequiredView(source, R.id.lst_contracts, "method 'showPopupContracts'");
     lstContractsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.showPopupContacts();
+        target.showPopupContracts();
       }
     });
   }
