@@ -160,16 +160,16 @@ public class MainActivity extends BaseActivity<ActivityMainNewBinding> {
 
         // The default range runs from lastYearDate to today. Both bounds go through yyyy-MM-dd
         // strings so the displayed dates and the stored ones agree.
-        String current_date_time = DateTimeUtils.formatDate(DateTimeUtils.lastYearDate(), "yyyy-MM-dd");
-        String current_date_time_2 = DateTimeUtils.formatDate(new Date(), "yyyy-MM-dd");
-        Date dateStart = DateTimeUtils.convertString(current_date_time, "yyyy-MM-dd");
-        Date dateEnd = DateTimeUtils.convertString(current_date_time_2, "yyyy-MM-dd");
+        String fromDate = DateTimeUtils.formatDate(DateTimeUtils.lastYearDate(), "yyyy-MM-dd");
+        String toDate = DateTimeUtils.formatDate(new Date(), "yyyy-MM-dd");
+        Date dateStart = DateTimeUtils.convertString(fromDate, "yyyy-MM-dd");
+        Date dateEnd = DateTimeUtils.convertString(toDate, "yyyy-MM-dd");
         v.tvFilterDateTime.setText("(" + DateTimeUtils.formatDate(dateStart, "dd/MM/yyyy") + " - " + DateTimeUtils.formatDate(dateEnd, "dd/MM/yyyy") + ")");
         // This overwrites any stored filter each time the activity is created. onResume reads
         // these keys back for getData.
         SharedPreference.setInt(context, Common.Keys.FILTER_DATE_TIME_HOME_TAB, 3);
-        SharedPreference.set(context, Common.Keys.FILTER_DATE_TIME_HOME_SELECTED_DATE_START, current_date_time);
-        SharedPreference.set(context, Common.Keys.FILTER_DATE_TIME_HOME_SELECTED_DATE_END, current_date_time_2);
+        SharedPreference.set(context, Common.Keys.FILTER_DATE_TIME_HOME_SELECTED_DATE_START, fromDate);
+        SharedPreference.set(context, Common.Keys.FILTER_DATE_TIME_HOME_SELECTED_DATE_END, toDate);
 
         UtilLibs.styleText(v.tvStepWarning, "Cấp quyền tại đây!", "#0089FF", -1, 1);
     }

@@ -44,15 +44,15 @@ public class SplashActivity extends BaseActivity<ViewSplashBinding> {
             if (intent.getData() != null) {
                 Uri data = intent.getData();
                 if (data != null) {
-                    String title = data.toString();
-                    if (title == null) title = "";
-                    if (title.isEmpty()) {
+                    String link = data.toString();
+                    if (link == null) link = "";
+                    if (link.isEmpty()) {
                         return;
                     } else {
-                        int find = "referral_code=".length();
-                        int start = title.indexOf("referral_code=");
+                        int keyLength = "referral_code=".length();
+                        int start = link.indexOf("referral_code=");
                         // A link without the parameter leaves the code empty.
-                        CacheData.getInstant().setReferralCode(start < 0 ? "" : title.substring(start + find));
+                        CacheData.getInstant().setReferralCode(start < 0 ? "" : link.substring(start + keyLength));
                         startActivity(new Intent(context, SignUpActivity.class));
                         finish();
                         return;
