@@ -151,10 +151,10 @@ public class MoreActivity extends BaseActivity<ActivityMoreBinding> {
                 "Bạn có muốn đăng xuất không?",
                 "Có", "Không", new DialogUtils.OnDialogDismissListener() {
                     @Override
-                    public void onTask(boolean isOnTaskSuccess, Object onTaskDataChanged) {
+                    public void onTask(boolean isOnTaskSuccess, Object data) {
 
                         // Only the result "1" leads to logout. Any other result keeps the session.
-                        if (isOnTaskSuccess && String.valueOf(onTaskDataChanged).equals("1")) {
+                        if (isOnTaskSuccess && String.valueOf(data).equals("1")) {
 
                             // The logout request runs asynchronously and the screen moves on at
                             // once without waiting. The access token is cleared in both callbacks,
@@ -249,10 +249,10 @@ public class MoreActivity extends BaseActivity<ActivityMoreBinding> {
         DialogUtils.showAlertDialogButtonClicked(context, "",
                 "Gọi tới số: " + "18000000", "Gọi", "Hủy", new DialogUtils.OnDialogDismissListener() {
                     @Override
-                    public void onTask(boolean isOnTaskSuccess, Object onTaskDataChanged) {
+                    public void onTask(boolean isOnTaskSuccess, Object data) {
                         // The dialog result is unboxed as an Integer here; 1 means the call
                         // button.
-                        if (isOnTaskSuccess && (int) onTaskDataChanged == 1) {
+                        if (isOnTaskSuccess && (int) data == 1) {
                             Utils.openCallApp(context, "18000000");
                         }
                     }
@@ -290,8 +290,8 @@ public class MoreActivity extends BaseActivity<ActivityMoreBinding> {
                 DialogUtils.showAlertDialogButtonClicked(context, "",
                         "Gọi tới số: " + "18000000", "Gọi", "Hủy", new DialogUtils.OnDialogDismissListener() {
                             @Override
-                            public void onTask(boolean isOnTaskSuccess, Object onTaskDataChanged) {
-                                if (isOnTaskSuccess && (int) onTaskDataChanged == 1) {
+                            public void onTask(boolean isOnTaskSuccess, Object data) {
+                                if (isOnTaskSuccess && (int) data == 1) {
                                     Utils.openCallApp(context, "18000000");
                                 }
                             }

@@ -386,8 +386,8 @@ public class SignInActivity extends BaseActivity<ActivitySignInBinding> {
                         DialogUtils.showAlertDialogButtonClicked(context, "", "Thông tin đăng nhập không đúng hoặc không tồn tại email trên hệ thống." + "\n\n" +
                                 "Đăng ký sử dụng thông tin " + social + "?", "Đăng ký", "Hủy", new DialogUtils.OnDialogDismissListener() {
                             @Override
-                            public void onTask(boolean b, Object return1) {
-                                if (b && String.valueOf(return1).equals("1")) {
+                            public void onTask(boolean b, Object data) {
+                                if (b && String.valueOf(data).equals("1")) {
                                     CacheData.getInstant().setEmailSignUp(email);
                                     CacheData.getInstant().setFullNameSignUp(fullname);
                                     startActivity(new Intent(context, SignUpActivity.class));

@@ -91,7 +91,7 @@ public class SignUpActivity extends BaseActivity<ActivitySignUpBinding> {
         UtilLibs.hideKeyboard(this);
         ConfigurationUtils.showSelect(context, ConfigurationUtils.DataKey.CAMPAIGN, edt_campaign, true, new ConfigurationUtils.OnCheckData() {
             @Override
-            public void onResult(Object callback, Object objData) {
+            public void onResult(Object key, Object objData) {
                 JSONObject objChoice = (JSONObject) objData;
                 campaignId = UtilLibs.getStringInJsonObj(objChoice, "id");
                 findViewById(R.id.view_clear_campaign).setVisibility(View.VISIBLE);

@@ -206,9 +206,9 @@ public class TrackingLinksActivity extends BaseActivity {
         UtilLibs.hideKeyboard(this);
         ConfigurationUtils.showSelect(context, ConfigurationUtils.DataKey.PRODUCT, btn_create_link, false, new ConfigurationUtils.OnCheckData() {
             @Override
-            public void onResult(Object id, Object text) {
+            public void onResult(Object key, Object product) {
                 btn_create_link.setText("");
-                String website = UtilLibs.getStringInJsonObj((JSONObject) text, "website");
+                String website = UtilLibs.getStringInJsonObj((JSONObject) product, "website");
                 Network.call().createTrackingLink(new TrackingLink(website)).enqueue(new JsonCallback<JsonElement>() {
                     @Override
                     public void onSuccess(int status, final JSONObject objects) {
