@@ -435,7 +435,7 @@ public class MainActivity extends BaseActivity<ActivityMainNewBinding> {
         v.tvCurrentSteps.setText("Bước" + "\n" + currentSteps + "/" + 2000);
         setProgressBarAnimation(currentSteps);
         // The length passed is the digit count of currentSteps, so 1234 steps gives 4.
-        com.norsano.partner.common.Utils.styleText(v.tvCurrentSteps, currentSteps + "/" + 2000, String.valueOf(currentSteps).length(), "#182537", context.getResources().getDimension(R.dimen.textSize20), 1);
+        Utils.styleText(v.tvCurrentSteps, currentSteps + "/" + 2000, String.valueOf(currentSteps).length(), "#182537", context.getResources().getDimension(R.dimen.textSize20), 1);
 
         // Runs on every checkStep, including every service broadcast, so the server receives the
         // latest count each time. Results are ignored.
