@@ -626,9 +626,9 @@ public class MainActivity extends BaseActivity<ActivityMainNewBinding> {
 
     @OnClick(R.id.btnFilter)
     void btnFilterClicked() {
-        // The filter screen is opened with request code 10689. On return, onResume reloads the
-        // range from the stored preference keys.
-        startActivityForResult(new Intent(context, FilterDateTimeActivity.class), 10689);
+        // The filter screen is opened with request code REQUEST_FILTER. On return, onResume
+        // reloads the range from the stored preference keys.
+        startActivityForResult(new Intent(context, FilterDateTimeActivity.class), ReportActivity.REQUEST_FILTER);
     }
 
     @OnClick(R.id.btnNotification)
