@@ -90,43 +90,43 @@ public final class ActivityActivePhoneNumberBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_back;
-      Button btnBack = (Button) rootView.findViewById(id);
+      Button btnBack = rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_confirm;
-      Button btnConfirm = (Button) rootView.findViewById(id);
+      Button btnConfirm = rootView.findViewById(id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.btn_retry;
-      Button btnRetry = (Button) rootView.findViewById(id);
+      Button btnRetry = rootView.findViewById(id);
       if (btnRetry == null) {
         break missingId;
       }
 
       id = R.id.edt_confirm_code;
-      TextInputEditText edtConfirmCode = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText edtConfirmCode = rootView.findViewById(id);
       if (edtConfirmCode == null) {
         break missingId;
       }
 
       id = R.id.edt_phone_number;
-      TextInputEditText edtPhoneNumber = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText edtPhoneNumber = rootView.findViewById(id);
       if (edtPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.fr_confirm_code;
-      FrameLayout frConfirmCode = (FrameLayout) rootView.findViewById(id);
+      FrameLayout frConfirmCode = rootView.findViewById(id);
       if (frConfirmCode == null) {
         break missingId;
       }
 
       id = R.id.fr_phone_number;
-      FrameLayout frPhoneNumber = (FrameLayout) rootView.findViewById(id);
+      FrameLayout frPhoneNumber = rootView.findViewById(id);
       if (frPhoneNumber == null) {
         break missingId;
       }

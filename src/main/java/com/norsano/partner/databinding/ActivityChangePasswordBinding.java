@@ -75,25 +75,25 @@ public final class ActivityChangePasswordBinding implements ViewBinding {
       id = R.id.btn_save;
       // findViewById also matches the root itself. A match of the wrong class throws
       // ClassCastException here rather than the missing-view error.
-      Button btnSave = (Button) rootView.findViewById(id);
+      Button btnSave = rootView.findViewById(id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.edt_current_password;
-      TextInputEditText edtCurrentPassword = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText edtCurrentPassword = rootView.findViewById(id);
       if (edtCurrentPassword == null) {
         break missingId;
       }
 
       id = R.id.edt_new_password;
-      TextInputEditText edtNewPassword = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText edtNewPassword = rootView.findViewById(id);
       if (edtNewPassword == null) {
         break missingId;
       }
 
       id = R.id.edt_new_password_confirm;
-      TextInputEditText edtNewPasswordConfirm = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText edtNewPasswordConfirm = rootView.findViewById(id);
       if (edtNewPasswordConfirm == null) {
         break missingId;
       }

@@ -143,98 +143,98 @@ public final class ActivityCheckInBinding implements ViewBinding {
     // example, a layout missing both frDistrict and mapView names frDistrict.
     missingId: {
       id = R.id.edtDescription;
-      TextInputEditText edtDescription = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText edtDescription = rootView.findViewById(id);
       if (edtDescription == null) {
         break missingId;
       }
 
       id = R.id.frCapturePhoto;
-      FrameLayout frCapturePhoto = (FrameLayout) rootView.findViewById(id);
+      FrameLayout frCapturePhoto = rootView.findViewById(id);
       if (frCapturePhoto == null) {
         break missingId;
       }
 
       id = R.id.frDistrict;
-      FrameLayout frDistrict = (FrameLayout) rootView.findViewById(id);
+      FrameLayout frDistrict = rootView.findViewById(id);
       if (frDistrict == null) {
         break missingId;
       }
 
       id = R.id.frMapView;
-      FrameLayout frMapView = (FrameLayout) rootView.findViewById(id);
+      FrameLayout frMapView = rootView.findViewById(id);
       if (frMapView == null) {
         break missingId;
       }
 
       id = R.id.frProvince;
-      FrameLayout frProvince = (FrameLayout) rootView.findViewById(id);
+      FrameLayout frProvince = rootView.findViewById(id);
       if (frProvince == null) {
         break missingId;
       }
 
       // The layout must declare this view as fr_remove. An ID spelled frRemove would not match.
       id = R.id.fr_remove;
-      FrameLayout frRemove = (FrameLayout) rootView.findViewById(id);
+      FrameLayout frRemove = rootView.findViewById(id);
       if (frRemove == null) {
         break missingId;
       }
 
       id = R.id.frSubDistrict;
-      FrameLayout frSubDistrict = (FrameLayout) rootView.findViewById(id);
+      FrameLayout frSubDistrict = rootView.findViewById(id);
       if (frSubDistrict == null) {
         break missingId;
       }
 
       id = R.id.imgCapturePhoto;
-      ImageView imgCapturePhoto = (ImageView) rootView.findViewById(id);
+      ImageView imgCapturePhoto = rootView.findViewById(id);
       if (imgCapturePhoto == null) {
         break missingId;
       }
 
       id = R.id.lnCapturePhoto;
-      LinearLayout lnCapturePhoto = (LinearLayout) rootView.findViewById(id);
+      LinearLayout lnCapturePhoto = rootView.findViewById(id);
       if (lnCapturePhoto == null) {
         break missingId;
       }
 
       id = R.id.mapView;
-      MapView mapView = (MapView) rootView.findViewById(id);
+      MapView mapView = rootView.findViewById(id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      FrameLayout progressBar = (FrameLayout) rootView.findViewById(id);
+      FrameLayout progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.scrView;
-      ScrollView scrView = (ScrollView) rootView.findViewById(id);
+      ScrollView scrView = rootView.findViewById(id);
       if (scrView == null) {
         break missingId;
       }
 
       id = R.id.tvDistrict;
-      TextInputEditText tvDistrict = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText tvDistrict = rootView.findViewById(id);
       if (tvDistrict == null) {
         break missingId;
       }
 
       id = R.id.tvLocationInfo;
-      TextView tvLocationInfo = (TextView) rootView.findViewById(id);
+      TextView tvLocationInfo = rootView.findViewById(id);
       if (tvLocationInfo == null) {
         break missingId;
       }
 
       id = R.id.tvProvince;
-      TextInputEditText tvProvince = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText tvProvince = rootView.findViewById(id);
       if (tvProvince == null) {
         break missingId;
       }
 
       id = R.id.tvSubDistrict;
-      TextInputEditText tvSubDistrict = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText tvSubDistrict = rootView.findViewById(id);
       if (tvSubDistrict == null) {
         break missingId;
       }

@@ -80,13 +80,13 @@ public final class ActivityCheckInNewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fr_list_suggest;
-      FrameLayout frListSuggest = (FrameLayout) rootView.findViewById(id);
+      FrameLayout frListSuggest = rootView.findViewById(id);
       if (frListSuggest == null) {
         break missingId;
       }
 
       id = R.id.lst_view;
-      ListView lstView = (ListView) rootView.findViewById(id);
+      ListView lstView = rootView.findViewById(id);
       if (lstView == null) {
         break missingId;
       }
@@ -94,19 +94,19 @@ public final class ActivityCheckInNewBinding implements ViewBinding {
       // IDs must match the layout exactly, including case: mapView, progressBar and tvEmptyData
       // here, and fr_list_suggest and lst_view above.
       id = R.id.mapView;
-      MapView mapView = (MapView) rootView.findViewById(id);
+      MapView mapView = rootView.findViewById(id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      FrameLayout progressBar = (FrameLayout) rootView.findViewById(id);
+      FrameLayout progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tvEmptyData;
-      TextView tvEmptyData = (TextView) rootView.findViewById(id);
+      TextView tvEmptyData = rootView.findViewById(id);
       if (tvEmptyData == null) {
         break missingId;
       }

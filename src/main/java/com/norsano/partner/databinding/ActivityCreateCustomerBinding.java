@@ -99,49 +99,49 @@ public final class ActivityCreateCustomerBinding implements ViewBinding {
     // layout missing edt_city and edt_name names edt_city.
     missingId: {
       id = R.id.btn_create;
-      Button btnCreate = (Button) rootView.findViewById(id);
+      Button btnCreate = rootView.findViewById(id);
       if (btnCreate == null) {
         break missingId;
       }
 
       id = R.id.edt_address;
-      CustomMaterialTextView edtAddress = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView edtAddress = rootView.findViewById(id);
       if (edtAddress == null) {
         break missingId;
       }
 
       id = R.id.edt_city;
-      CustomMaterialTextView edtCity = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView edtCity = rootView.findViewById(id);
       if (edtCity == null) {
         break missingId;
       }
 
       id = R.id.edt_current_service;
-      CustomMaterialTextView edtCurrentService = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView edtCurrentService = rootView.findViewById(id);
       if (edtCurrentService == null) {
         break missingId;
       }
 
       id = R.id.edt_description;
-      CustomMaterialTextView edtDescription = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView edtDescription = rootView.findViewById(id);
       if (edtDescription == null) {
         break missingId;
       }
 
       id = R.id.edt_name;
-      CustomMaterialTextView edtName = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView edtName = rootView.findViewById(id);
       if (edtName == null) {
         break missingId;
       }
 
       id = R.id.edt_phone_number;
-      CustomMaterialTextView edtPhoneNumber = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView edtPhoneNumber = rootView.findViewById(id);
       if (edtPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.edt_service;
-      CustomMaterialTextView edtService = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView edtService = rootView.findViewById(id);
       if (edtService == null) {
         break missingId;
       }

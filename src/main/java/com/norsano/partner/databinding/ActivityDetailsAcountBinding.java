@@ -85,19 +85,19 @@ public final class ActivityDetailsAcountBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_active_phone_number;
-      Button btnActivePhoneNumber = (Button) rootView.findViewById(id);
+      Button btnActivePhoneNumber = rootView.findViewById(id);
       if (btnActivePhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.btn_change_password;
-      Button btnChangePassword = (Button) rootView.findViewById(id);
+      Button btnChangePassword = rootView.findViewById(id);
       if (btnChangePassword == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      Button btnSave = (Button) rootView.findViewById(id);
+      Button btnSave = rootView.findViewById(id);
       if (btnSave == null) {
         break missingId;
       }
@@ -105,19 +105,19 @@ public final class ActivityDetailsAcountBinding implements ViewBinding {
       // edt_name and edt_phone_number must be TextInputEditText in this layout. Any other class
       // throws ClassCastException here, not the missing-view error.
       id = R.id.edt_name;
-      TextInputEditText edtName = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText edtName = rootView.findViewById(id);
       if (edtName == null) {
         break missingId;
       }
 
       id = R.id.edt_phone_number;
-      TextInputEditText edtPhoneNumber = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText edtPhoneNumber = rootView.findViewById(id);
       if (edtPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.ln_content;
-      LinearLayout lnContent = (LinearLayout) rootView.findViewById(id);
+      LinearLayout lnContent = rootView.findViewById(id);
       if (lnContent == null) {
         break missingId;
       }

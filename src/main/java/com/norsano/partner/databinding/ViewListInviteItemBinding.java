@@ -83,31 +83,31 @@ public final class ViewListInviteItemBinding implements ViewBinding {
     // Lookups run in this order, so when several ids are absent the first one here is reported.
     missingId: {
       id = R.id.tv_content;
-      TextView tvContent = (TextView) rootView.findViewById(id);
+      TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_content_2;
-      TextView tvContent2 = (TextView) rootView.findViewById(id);
+      TextView tvContent2 = rootView.findViewById(id);
       if (tvContent2 == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) rootView.findViewById(id);
+      TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = (TextView) rootView.findViewById(id);
+      TextView tvStatus = rootView.findViewById(id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_type;
-      TextView tvType = (TextView) rootView.findViewById(id);
+      TextView tvType = rootView.findViewById(id);
       if (tvType == null) {
         break missingId;
       }

@@ -74,19 +74,19 @@ public final class ViewListNotificationItemBinding implements ViewBinding {
     // The first absent id in this order is the one reported.
     missingId: {
       id = R.id.tv_content;
-      TextView tvContent = (TextView) rootView.findViewById(id);
+      TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_content_2;
-      TextView tvContent2 = (TextView) rootView.findViewById(id);
+      TextView tvContent2 = rootView.findViewById(id);
       if (tvContent2 == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) rootView.findViewById(id);
+      TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }

@@ -80,31 +80,31 @@ public final class ViewListProductItemBinding implements ViewBinding {
       // Each cast assumes the widget type used in the layout. Changing a tag there without
       // changing the field type fails with ClassCastException, not the missing-view error.
       id = R.id.iv_logo;
-      ImageView ivLogo = (ImageView) rootView.findViewById(id);
+      ImageView ivLogo = rootView.findViewById(id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.iv_product;
-      ImageView ivProduct = (ImageView) rootView.findViewById(id);
+      ImageView ivProduct = rootView.findViewById(id);
       if (ivProduct == null) {
         break missingId;
       }
 
       id = R.id.ln_content;
-      FrameLayout lnContent = (FrameLayout) rootView.findViewById(id);
+      FrameLayout lnContent = rootView.findViewById(id);
       if (lnContent == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView tvDescription = (TextView) rootView.findViewById(id);
+      TextView tvDescription = rootView.findViewById(id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) rootView.findViewById(id);
+      TextView tvPrice = rootView.findViewById(id);
       if (tvPrice == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class ViewLogOutBinding implements ViewBinding {
     // btn_logout is the only id checked, so it is the only one this can report.
     missingId: {
       id = R.id.btn_logout;
-      Button btnLogout = (Button) rootView.findViewById(id);
+      Button btnLogout = rootView.findViewById(id);
       if (btnLogout == null) {
         break missingId;
       }

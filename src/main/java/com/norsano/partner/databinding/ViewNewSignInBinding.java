@@ -97,31 +97,31 @@ public final class ViewNewSignInBinding implements ViewBinding {
     // Eight ids are checked in this order, and the first absent one is reported.
     missingId: {
       id = R.id.btn_sign_in;
-      Button btnSignIn = (Button) rootView.findViewById(id);
+      Button btnSignIn = rootView.findViewById(id);
       if (btnSignIn == null) {
         break missingId;
       }
 
       id = R.id.btn_sign_up;
-      Button btnSignUp = (Button) rootView.findViewById(id);
+      Button btnSignUp = rootView.findViewById(id);
       if (btnSignUp == null) {
         break missingId;
       }
 
       id = R.id.edt_email;
-      CustomMaterialTextView edtEmail = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView edtEmail = rootView.findViewById(id);
       if (edtEmail == null) {
         break missingId;
       }
 
       id = R.id.fr_btn_facebook;
-      FrameLayout frBtnFacebook = (FrameLayout) rootView.findViewById(id);
+      FrameLayout frBtnFacebook = rootView.findViewById(id);
       if (frBtnFacebook == null) {
         break missingId;
       }
 
       id = R.id.fr_btn_google;
-      FrameLayout frBtnGoogle = (FrameLayout) rootView.findViewById(id);
+      FrameLayout frBtnGoogle = rootView.findViewById(id);
       if (frBtnGoogle == null) {
         break missingId;
       }
@@ -129,13 +129,13 @@ public final class ViewNewSignInBinding implements ViewBinding {
       // login_button must be a LoginButton. A plain button under this id throws ClassCastException
       // here.
       id = R.id.login_button;
-      LoginButton loginButton = (LoginButton) rootView.findViewById(id);
+      LoginButton loginButton = rootView.findViewById(id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.tv_btn_forgot_password;
-      TextView tvBtnForgotPassword = (TextView) rootView.findViewById(id);
+      TextView tvBtnForgotPassword = rootView.findViewById(id);
       if (tvBtnForgotPassword == null) {
         break missingId;
       }
@@ -143,7 +143,7 @@ public final class ViewNewSignInBinding implements ViewBinding {
       id = R.id.tv_server;
       // The same tv_server id holds a TextInputEditText in ViewSignInBinding, so each binding
       // works only with its own layout.
-      CustomMaterialTextView tvServer = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView tvServer = rootView.findViewById(id);
       if (tvServer == null) {
         break missingId;
       }

@@ -113,37 +113,37 @@ public final class ViewSignInBinding implements ViewBinding {
     // first is reported.
     missingId: {
       id = R.id.btn_sign_in;
-      Button btnSignIn = (Button) rootView.findViewById(id);
+      Button btnSignIn = rootView.findViewById(id);
       if (btnSignIn == null) {
         break missingId;
       }
 
       id = R.id.btn_sign_up;
-      Button btnSignUp = (Button) rootView.findViewById(id);
+      Button btnSignUp = rootView.findViewById(id);
       if (btnSignUp == null) {
         break missingId;
       }
 
       id = R.id.edt_email;
-      CustomMaterialTextView edtEmail = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView edtEmail = rootView.findViewById(id);
       if (edtEmail == null) {
         break missingId;
       }
 
       id = R.id.edt_password;
-      CustomMaterialTextView edtPassword = (CustomMaterialTextView) rootView.findViewById(id);
+      CustomMaterialTextView edtPassword = rootView.findViewById(id);
       if (edtPassword == null) {
         break missingId;
       }
 
       id = R.id.fr_btn_facebook;
-      FrameLayout frBtnFacebook = (FrameLayout) rootView.findViewById(id);
+      FrameLayout frBtnFacebook = rootView.findViewById(id);
       if (frBtnFacebook == null) {
         break missingId;
       }
 
       id = R.id.fr_btn_google;
-      FrameLayout frBtnGoogle = (FrameLayout) rootView.findViewById(id);
+      FrameLayout frBtnGoogle = rootView.findViewById(id);
       if (frBtnGoogle == null) {
         break missingId;
       }
@@ -151,25 +151,25 @@ public final class ViewSignInBinding implements ViewBinding {
       // fr_btn_phone exists only in this layout, not in view_new_sign_in, so the two bindings are
       // not interchangeable.
       id = R.id.fr_btn_phone;
-      FrameLayout frBtnPhone = (FrameLayout) rootView.findViewById(id);
+      FrameLayout frBtnPhone = rootView.findViewById(id);
       if (frBtnPhone == null) {
         break missingId;
       }
 
       id = R.id.ln_select_server;
-      LinearLayout lnSelectServer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout lnSelectServer = rootView.findViewById(id);
       if (lnSelectServer == null) {
         break missingId;
       }
 
       id = R.id.login_button;
-      LoginButton loginButton = (LoginButton) rootView.findViewById(id);
+      LoginButton loginButton = rootView.findViewById(id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.tv_btn_forgot_password;
-      TextView tvBtnForgotPassword = (TextView) rootView.findViewById(id);
+      TextView tvBtnForgotPassword = rootView.findViewById(id);
       if (tvBtnForgotPassword == null) {
         break missingId;
       }
@@ -177,7 +177,7 @@ public final class ViewSignInBinding implements ViewBinding {
       id = R.id.tv_server;
       // Here tv_server is cast to TextInputEditText. Any other type under this id throws
       // ClassCastException rather than the missing-view error.
-      TextInputEditText tvServer = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText tvServer = rootView.findViewById(id);
       if (tvServer == null) {
         break missingId;
       }

@@ -70,13 +70,13 @@ public final class ViewToolBarBinding implements ViewBinding {
     // Only toolbar and toolbar_title are looked up, so only they can be reported missing.
     missingId: {
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) rootView.findViewById(id);
+      Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) rootView.findViewById(id);
+      TextView toolbarTitle = rootView.findViewById(id);
       if (toolbarTitle == null) {
         break missingId;
       }
