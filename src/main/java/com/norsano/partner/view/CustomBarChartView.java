@@ -126,9 +126,8 @@ public class CustomBarChartView extends BaseViewLayout<ViewBarChartBinding> {
 
         //Update gridline for X axis
         XAxis mBarChartXAxis = barChart.getXAxis();
-        int min = limitLineX;
         // One label per bar. More than six bars use smaller text.
-        mBarChartXAxis.setLabelCount(min);
+        mBarChartXAxis.setLabelCount(limitLineX);
         mBarChartXAxis.setTextSize(limitLineX > 6 ? 9f : 12f);
         // With a single bar the axis maximum is twice its value, so the bar reaches half height.
         // Example: 3000 gives a maximum of 6000.
