@@ -200,15 +200,15 @@ public class ConfigurationUtils {
             });
         } else if (key.equals(DataKey.SERVER)) {
 
-            ArrayList<JSONObject> filterTmp = new ArrayList<>();
+            ArrayList<JSONObject> listServer = new ArrayList<>();
 
 
             // The server list is built on every call and never cached. Ids "1" and "2" are what
             // callers must pass as data_id to show the matching domain.
-            filterTmp.add(addJSONObject("1", Common.domain_dev));
-            filterTmp.add(addJSONObject("2", Common.domain_live));
+            listServer.add(addJSONObject("1", Common.domain_dev));
+            listServer.add(addJSONObject("2", Common.domain_live));
             if (!isSelect) {
-                for (JSONObject data : filterTmp) {
+                for (JSONObject data : listServer) {
                     String id = UtilLibs.getStringInJsonObj(data, "id");
                     if (data_id.equals(id)) {
                         setDataToView(UtilLibs.getStringInJsonObj(data, "title"), textInputEditText, allowEdit);
@@ -220,7 +220,7 @@ public class ConfigurationUtils {
                 }
             } else {
                 // With two fixed entries, a plain list is used instead of the searchable dialog.
-                showDialogSelect(context, key, false, "Server", filterTmp, textInputEditText, allowEdit, callback);
+                showDialogSelect(context, key, false, "Server", listServer, textInputEditText, allowEdit, callback);
             }
         }
     }
@@ -228,27 +228,26 @@ public class ConfigurationUtils {
     /**
      * Same as the full overload with descriptions hidden.
      */
-    static void showDialogSelect(Context context, final Object key, final boolean isDialogSearch, final String tmpParTitle, final ArrayList<JSONObject> array, final TextInputEditText textInputEditText, final boolean allowEdit, final OnCheckData callback) {
-        showDialogSelect(context, key, isDialogSearch, false, tmpParTitle, array, textInputEditText, allowEdit, callback);
+    static void showDialogSelect(Context context, final Object key, final boolean isDialogSearch, final String title, final ArrayList<JSONObject> array, final TextInputEditText textInputEditText, final boolean allowEdit, final OnCheckData callback) {
+        showDialogSelect(context, key, isDialogSearch, false, title, array, textInputEditText, allowEdit, callback);
     }
 
     /**
      * The key is passed through to the callback unchanged, together with the JSONObject the user
      * picked. A dismissed dialog or a null pick changes nothing.
      */
-    static void showDialogSelect(Context context, final Object key, final boolean isDialogSearch, final boolean showDescription, final String tmpParTitle, final ArrayList<JSONObject> array, final TextInputEditText textInputEditText, final boolean allowEdit, final OnCheckData callback) {
+    static void showDialogSelect(Context context, final Object key, final boolean isDialogSearch, final boolean showDescription, final String title, final ArrayList<JSONObject> array, final TextInputEditText textInputEditText, final boolean allowEdit, final OnCheckData callback) {
         if (textInputEditText != null)
             textInputEditText.clearFocus();
         if (isDialogSearch) {
             // The item preselected in the dialog is found by matching the field's current text
             // against each item's "title", not its "id".
-            DialogUtils.showDialogListSearch(context, tmpParTitle, array, Utils.checkPosition(array, textInputEditText.getText().toString().trim(), "title"), showDescription, new DialogUtils.OnDialogDismissListener() {
+            DialogUtils.showDialogListSearch(context, title, array, Utils.checkPosition(array, textInputEditText.getText().toString().trim(), "title"), showDescription, new DialogUtils.OnDialogDismissListener() {
                 @Override
                 public void onTask(boolean isSuccess, Object data) {
                     if (isSuccess && data != null) {
-                        JSONObject task = (JSONObject) data;
-                        UtilLibs.getStringInJsonObj(task, "id");
-                        setDataToView(UtilLibs.getStringInJsonObj(task, "title"), textInputEditText, allowEdit);
+                        JSONObject item = (JSONObject) data;
+                        setDataToView(UtilLibs.getStringInJsonObj(item, "title"), textInputEditText, allowEdit);
                         if (callback != null) {
                             callback.onResult(key, data);
                         }
@@ -256,13 +255,12 @@ public class ConfigurationUtils {
                 }
             });
         } else {
-            DialogUtils.showDialogList(context, tmpParTitle, array, Utils.checkPosition(array, textInputEditText.getText().toString().trim(), "title"), new DialogUtils.OnDialogDismissListener() {
+            DialogUtils.showDialogList(context, title, array, Utils.checkPosition(array, textInputEditText.getText().toString().trim(), "title"), new DialogUtils.OnDialogDismissListener() {
                 @Override
                 public void onTask(boolean isSuccess, Object data) {
                     if (isSuccess && data != null) {
-                        JSONObject task = (JSONObject) data;
-                        UtilLibs.getStringInJsonObj(task, "id");
-                        setDataToView(UtilLibs.getStringInJsonObj(task, "title"), textInputEditText, allowEdit);
+                        JSONObject item = (JSONObject) data;
+                        setDataToView(UtilLibs.getStringInJsonObj(item, "title"), textInputEditText, allowEdit);
                         if (callback != null) {
                             callback.onResult(key, data);
                         }
@@ -565,10 +563,10 @@ public class ConfigurationUtils {
     /**
      * Builds an id/title pair for a fixed option. Returns null if a put throws.
      */
-    static JSONObject addJSONObject(String sID, String title) {
+    static JSONObject addJSONObject(String id, String title) {
         try {
             JSONObject json = new JSONObject();
-            json.put("id", sID);
+            json.put("id", id);
             json.put("title", title);
             return json;
         } catch (Exception e) {
