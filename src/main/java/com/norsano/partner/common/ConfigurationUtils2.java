@@ -193,20 +193,20 @@ public class ConfigurationUtils2 {
     }
 
     /**
-     * In this class, item is always the DataKey. Result is either a JSONObject with id and title,
+     * In this class, key is always the DataKey. Result is either a JSONObject with id and title,
      * or, for TEXT, the raw id string.
      */
     public interface OnCheckData {
-        void onResult(Object item, Object result);
+        void onResult(Object key, Object result);
     }
 
     //region Mở dialog chọn
-    static void showDialogSelect(final Context context, final Object item, boolean showSearchBox, String titleDialog, final ArrayList<JSONObject> mListDefault, final CustomMaterialTextView edt, final OnCheckData onCheckData) {
+    static void showDialogSelect(final Context context, final Object key, boolean showSearchBox, String titleDialog, final ArrayList<JSONObject> mListDefault, final CustomMaterialTextView edt, final OnCheckData onCheckData) {
         // Same dialog, with item descriptions hidden.
-        showDialogSelect(context, item, showSearchBox, false, titleDialog, mListDefault, edt, onCheckData);
+        showDialogSelect(context, key, showSearchBox, false, titleDialog, mListDefault, edt, onCheckData);
     }
 
-    static void showDialogSelect(final Context context, final Object item, boolean showSearchBox, boolean showDescription, String titleDialog, final ArrayList<JSONObject> mListDefault, final CustomMaterialTextView edt, final OnCheckData onCheckData) {
+    static void showDialogSelect(final Context context, final Object key, boolean showSearchBox, boolean showDescription, String titleDialog, final ArrayList<JSONObject> mListDefault, final CustomMaterialTextView edt, final OnCheckData onCheckData) {
         if (edt != null) edt.clearFocus();
 
         if (showSearchBox) {
@@ -219,10 +219,9 @@ public class ConfigurationUtils2 {
                     // and the callback are left untouched.
                     if (isSuccess && result != null) {
                         JSONObject jsonObject = (JSONObject) result;
-                        String id = UtilLibs.getStringInJsonObj(jsonObject, "id");
-                        String description = UtilLibs.getStringInJsonObj(jsonObject, "title");
-                        edt.setText(description);
-                        if (onCheckData != null) onCheckData.onResult(item, result);
+                        String title = UtilLibs.getStringInJsonObj(jsonObject, "title");
+                        edt.setText(title);
+                        if (onCheckData != null) onCheckData.onResult(key, result);
                     }
                 }
             });
@@ -232,10 +231,9 @@ public class ConfigurationUtils2 {
                 public void onTask(boolean isSuccess, Object result) {
                     if (isSuccess && result != null) {
                         JSONObject jsonObject = (JSONObject) result;
-                        String id = UtilLibs.getStringInJsonObj(jsonObject, "id");
-                        String description = UtilLibs.getStringInJsonObj(jsonObject, "title");
-                        edt.setText(description);
-                        if (onCheckData != null) onCheckData.onResult(item, result);
+                        String title = UtilLibs.getStringInJsonObj(jsonObject, "title");
+                        edt.setText(title);
+                        if (onCheckData != null) onCheckData.onResult(key, result);
                     }
                 }
             });
