@@ -74,8 +74,7 @@ public class DialogUtils {
     public static void showProgressDialog(Context context, String message) {
         dismissCurrentDialog();
 
-        // 3: holo light dialog theme
-        ProgressDialog progressDialog = new ProgressDialog(context, 3);
+        ProgressDialog progressDialog = new ProgressDialog(context, ProgressDialog.THEME_HOLO_LIGHT);
         progressDialog.setCancelable(true);
         progressDialog.setMessage(message);
 
@@ -359,8 +358,8 @@ public class DialogUtils {
 
         try {
             for (JSONObject obj : origin) {
-                String s1 = UtilLibs.removeAccents(UtilLibs.getStringInJsonObj(obj, "title")).toLowerCase();
-                if (s1.contains(strFind)) {
+                String title = UtilLibs.removeAccents(UtilLibs.getStringInJsonObj(obj, "title")).toLowerCase();
+                if (title.contains(strFind)) {
                     newList.add(obj);
                 }
             }
