@@ -456,34 +456,34 @@ public class Utils {
                 value = splitString[0];
             }
         }
-        StringTokenizer lst = new StringTokenizer(value, ".");
-        String str1 = value;
-        String str2 = "";
-        if (lst.countTokens() > 1) {
-            str1 = lst.nextToken();
-            str2 = lst.nextToken();
+        StringTokenizer tokenizer = new StringTokenizer(value, ".");
+        String integerPart = value;
+        String decimalPart = "";
+        if (tokenizer.countTokens() > 1) {
+            integerPart = tokenizer.nextToken();
+            decimalPart = tokenizer.nextToken();
         }
-        String str3 = "";
-        int i = 0;
-        int j = -1 + str1.length();
-        if (str1.charAt(-1 + str1.length()) == '.') {
+        String formatted = "";
+        int digitsInGroup = 0;
+        int j = -1 + integerPart.length();
+        if (integerPart.charAt(-1 + integerPart.length()) == '.') {
             j--;
-            str3 = ".";
+            formatted = ".";
         }
         int k = j;
         while (k >= 0) {
-            if (i == 3) {
-                str3 = '.' + str3;
-                i = 0;
+            if (digitsInGroup == 3) {
+                formatted = '.' + formatted;
+                digitsInGroup = 0;
             }
-            str3 = str1.charAt(k) + str3;
-            i++;
+            formatted = integerPart.charAt(k) + formatted;
+            digitsInGroup++;
             k--;
         }
-        if (str2.length() > 0) {
-            str3 = str3 + '.' + str2;
+        if (decimalPart.length() > 0) {
+            formatted = formatted + '.' + decimalPart;
         }
-        return str3;
+        return formatted;
     }
 
     /**
