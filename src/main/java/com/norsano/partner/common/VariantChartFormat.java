@@ -17,9 +17,9 @@ public class VariantChartFormat extends ValueFormatter {
     public static float[] easyunitDecimal = new float[]{1f, 1000f, 1000000f, 1000000000f};
 
     @Override
-    public String getFormattedValue(float valueT) {
+    public String getFormattedValue(float value) {
         // The fraction is dropped before formatting, so 999.9 prints as "999".
-        return getFormattedValue((long) valueT);
+        return getFormattedValue((long) value);
     }
 
     private DecimalFormat mFormat = new DecimalFormat("0.###");
