@@ -28,8 +28,8 @@ public class BootUpReceiver extends BroadcastReceiver {
                 }
             } else {
                 if (checkSensorPermission(context)) {
-                    Intent intent1 = new Intent(context.getApplicationContext(), StepCountingService.class);
-                    context.startService(intent1);
+                    Intent startServiceIntent = new Intent(context.getApplicationContext(), StepCountingService.class);
+                    context.startService(startServiceIntent);
                 }
             }
         } catch (Exception ex) {
