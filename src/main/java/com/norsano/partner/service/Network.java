@@ -183,7 +183,7 @@ public class Network {
         @GET("place/autocomplete/json")
         Call<JsonElement> placeAutoComplete(@Query(value = "key") String key, @Query(value = "input") String input, @Query(value = "radius") Integer radius, @Query(value = "language") String language);
         @GET("place/details/json")
-        Call<JsonElement> placeDetails(@Query(value = "key") String key, @Query(value = "placeid") String locationLatLng, @Query(value = "language") String language);
+        Call<JsonElement> placeDetails(@Query(value = "key") String key, @Query(value = "placeid") String placeId, @Query(value = "language") String language);
     }
     public static String access_token_cache = "";
     static public NetworkCall call() {
