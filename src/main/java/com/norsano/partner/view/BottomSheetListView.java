@@ -58,8 +58,8 @@ public class BottomSheetListView extends ListView {
             // or that row is offset.
             boolean canScroll = absListView.getFirstVisiblePosition() != 0 || absListView.getChildAt(0).getTop() != 0;
 
-            boolean allItemsVisible = canScroll && absListView.getLastVisiblePosition() == absListView.getChildCount();
-            return canScroll || allItemsVisible;
+            boolean lastPositionIsChildCount = canScroll && absListView.getLastVisiblePosition() == absListView.getChildCount();
+            return canScroll || lastPositionIsChildCount;
         } else
             return false;
 
